@@ -1,0 +1,3 @@
+package dk.lanvenor.app.core.usecases
+
+class GooglePayUseCase

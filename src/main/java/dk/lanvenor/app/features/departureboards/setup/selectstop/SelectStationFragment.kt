@@ -1,0 +1,30 @@
+package dk.lanvenor.app.features.departureboards.setup.selectstop
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
+import dk.lanvenor.app.features.departureboards.setup.SetupDepartureBoardViewModel
+
+@AndroidEntryPoint
+class SelectStationFragment : Hilt_SelectStationFragment() {
+
+    private val args by navArgs<SelectStationFragmentArgs>()
+
+    // Scoped to the hosting activity
+    private val viewModel: SetupDepartureBoardViewModel by viewModels(ownerProducer = { requireActivity() })
+
+    /**
+     * The coordinator gets the activity-scoped view model, so other fragments in this activity see
+     * the same instance and its state.
+     */
+    override val content: @Composable () -> Unit = {
+        SelectStationRoute(
+            coordinator = rememberSelectStationCoordinator(
+                navController = findNavController(),
+                viewModel = viewModel
+            )
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package dk.lanvenor.app.features.main.feedback
+
+/**
+ * Defaults give an empty form that is not sending.
+ */
+internal data class FeedBackState(
+    val text: String = "",
+    val isLoading: Boolean = false
+)
