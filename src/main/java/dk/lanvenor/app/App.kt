@@ -10,8 +10,9 @@ import timber.log.Timber
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import android.app.Application
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class App : Hilt_App() {
 
     @Inject

@@ -18,8 +18,8 @@ import timber.log.Timber
 /**
  * Registers the loaded customer's FCM token with the notification hub and then the backend.
  */
-@AndroidEntryPoint
-class RegintentSer : IntentService("RegIntentService") {
+@AndroidEntryPoint(IntentService::class)
+class RegintentSer : Hilt_RegintentSer("RegIntentService") {
     @Inject
     lateinit var customerRepository: CustomerRepository
 

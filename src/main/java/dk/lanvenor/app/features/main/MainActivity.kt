@@ -15,8 +15,9 @@ import dk.lanvenor.app.databinding.ActivityMainBinding
 import dk.lanvenor.app.push.DOTNotificationHandler
 import dk.lanvenor.app.push.RegintentSer
 import timber.log.Timber
+import androidx.appcompat.app.AppCompatActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity(0) {
 
   /**

@@ -18,12 +18,13 @@ import dk.lanvenor.app.arch.extensions.viewBinding
 import dk.lanvenor.app.databinding.FragmentWebPaymentBinding
 import dk.taltaren.nstack.kotlin.NStack
 import timber.log.Timber
+import dk.lanvenor.app.features.main.BaseFragment
 
 /**
  * Reads its start URL and add-card flag from WebPaymentFragmentArgs, and reports the outcome under
  * PAYMENT_KEY both as a fragment result and in the previous back-stack entry.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WebPaymentFragment : Hilt_WebPaymentFragment(R.layout.fragment_web_payment), ViewErrorAware {
 
     private val binding by viewBinding(FragmentWebPaymentBinding::bind)

@@ -31,8 +31,8 @@ import dk.lanvenor.app.features.onboarding.OnboardingActivity
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SplashActivity : AppCompatActivity(R.layout.activity_splash) {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SplashActivity : Hilt_SplashActivity(R.layout.activity_splash) {
 
 	private val viewModel: SplashViewModel by viewModels()
 	private val binding: ActivitySplashBinding by viewBinding(ActivitySplashBinding::bind)

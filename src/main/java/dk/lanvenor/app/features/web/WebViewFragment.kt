@@ -12,11 +12,12 @@ import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.extensions.viewBinding
 import dk.lanvenor.app.databinding.FragmentWebviewBinding
 import timber.log.Timber
+import dk.lanvenor.app.features.main.BaseFragment
 
 /**
  * Shows a web page from the navigation arguments, with its title in the toolbar.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview) {
 
     private val binding: FragmentWebviewBinding by viewBinding(FragmentWebviewBinding::bind)

@@ -31,8 +31,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import timber.log.Timber
 
-@AndroidEntryPoint
-class DepartureWidgetReceiver() : GlanceAppWidgetReceiver() {
+@AndroidEntryPoint(GlanceAppWidgetReceiver::class)
+class DepartureWidgetReceiver() : Hilt_DepartureWidgetReceiver() {
 
     @Inject
     lateinit var getDepartureBoardsOneShotUseCase: GetDepartureBoardsOneShotUseCase

@@ -5,8 +5,9 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
+import dk.lanvenor.app.core.ui.ComposeFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComposeFragment::class)
 class DepartureBoardSettingsFragment : Hilt_DepartureBoardSettingsFragment() {
 	
 	private val viewModel: DepartureBoardSettingsViewModel by viewModels()

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class WidgetTeaserFragment : ComposeFragment() {
+@AndroidEntryPoint(ComposeFragment::class)
+class WidgetTeaserFragment : Hilt_WidgetTeaserFragment() {
     /**
      * The nav controller is looked up when the content composes, not at construction. The model
      * comes from hiltViewModel's default.

@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
+import dk.lanvenor.app.core.ui.ComposeFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComposeFragment::class)
 class FeedBackFragment : Hilt_FeedBackFragment() {
     /**
      * Scoped to this fragment and passed in explicitly, so the default hiltViewModel() argument is

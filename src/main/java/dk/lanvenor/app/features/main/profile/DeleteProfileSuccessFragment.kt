@@ -14,8 +14,9 @@ import dk.lanvenor.app.databinding.FragmentProfileDeleteSuccessBinding
 import dk.lanvenor.app.features.nstack.Translation
 import dk.taltaren.nstack.kotlin.NStack
 import kotlin.system.exitProcess
+import dk.lanvenor.app.features.main.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DeleteProfileSuccessFragment :
     Hilt_DeleteProfileSuccessFragment(R.layout.fragment_profile_delete_success), ViewErrorAware {
 

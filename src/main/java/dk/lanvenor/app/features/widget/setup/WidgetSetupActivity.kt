@@ -15,8 +15,9 @@ import dk.lanvenor.app.core.domain.model.departureboard.DepartureBoardConfig
 import dk.lanvenor.app.features.widget.DepartureWidgetReceiver
 import dk.lanvenor.app.features.widget.extra.Constants
 import timber.log.Timber
+import androidx.activity.ComponentActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class WidgetSetupActivity : Hilt_WidgetSetupActivity() {
     private val widgetSetupViewModel: WidgetSetupViewModel by viewModels()
 

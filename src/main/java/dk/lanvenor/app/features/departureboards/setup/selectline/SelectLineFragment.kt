@@ -7,8 +7,9 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
 import dk.lanvenor.app.features.departureboards.setup.SetupDepartureBoardViewModel
+import dk.lanvenor.app.core.ui.ComposeFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComposeFragment::class)
 class SelectLineFragment : Hilt_SelectLineFragment() {
 
     /**

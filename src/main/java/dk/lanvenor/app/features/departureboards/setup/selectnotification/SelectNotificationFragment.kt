@@ -5,9 +5,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import dk.lanvenor.app.features.departureboards.setup.SetupDepartureBoardViewModel
+import dk.lanvenor.app.core.ui.ComposeFragment
 
-@AndroidEntryPoint
-class SelectNotificationFragment : DotComposeFragment() {
+@AndroidEntryPoint(ComposeFragment::class)
+class SelectNotificationFragment : Hilt_SelectNotificationFragment() {
 
     // Scoped to the hosting activity
     private val viewModel: SetupDepartureBoardViewModel by viewModels(ownerProducer = { requireActivity() })

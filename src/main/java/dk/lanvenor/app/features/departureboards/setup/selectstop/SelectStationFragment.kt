@@ -6,8 +6,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import dk.lanvenor.app.features.departureboards.setup.SetupDepartureBoardViewModel
+import dk.lanvenor.app.core.ui.ComposeFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComposeFragment::class)
 class SelectStationFragment : Hilt_SelectStationFragment() {
 
     private val args by navArgs<SelectStationFragmentArgs>()

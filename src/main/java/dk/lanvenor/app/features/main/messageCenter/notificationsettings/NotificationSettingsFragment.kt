@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
+import dk.lanvenor.app.core.ui.ComposeFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComposeFragment::class)
 class NotificationSettingsFragment : Hilt_NotificationSettingsFragment() {
         /**
          * Scoped to this fragment, so the instance survives configuration changes and is the one

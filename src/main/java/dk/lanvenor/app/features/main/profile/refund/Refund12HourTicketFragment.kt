@@ -35,8 +35,9 @@ import dk.lanvenor.app.features.nstack.Translation
 import dk.taltaren.nstack.kotlin.NStack
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
+import dk.lanvenor.app.features.main.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class Refund12HourTicketFragment :
     Hilt_Refund12HourTicketFragment(R.layout.fragment_weekend_refund), ViewErrorAware,
     LoadingAware {

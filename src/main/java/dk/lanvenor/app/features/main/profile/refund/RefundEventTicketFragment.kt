@@ -35,10 +35,11 @@ import dk.lanvenor.app.features.nstack.Translation.ticketdetailticket
 import dk.taltaren.nstack.kotlin.NStack
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
+import dk.lanvenor.app.features.main.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class RefundEventTicketFragment :
-    BaseFragment(R.layout.fragment_event_refund),
+    Hilt_RefundEventTicketFragment(R.layout.fragment_event_refund),
     ViewErrorAware,
     LoadingAware {
 

@@ -15,8 +15,9 @@ import dk.lanvenor.app.databinding.FragmentWeekendInfoBinding
 import dk.lanvenor.app.features.nstack.Translation
 import dk.taltaren.nstack.kotlin.NStack
 import timber.log.Timber
+import dk.lanvenor.app.features.main.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WeekendInfoFragment : Hilt_WeekendInfoFragment(R.layout.fragment_weekend_info), ViewErrorAware {
 
     private val binding: FragmentWeekendInfoBinding by viewBinding(FragmentWeekendInfoBinding::bind)
