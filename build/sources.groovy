@@ -8,7 +8,13 @@ import java.nio.file.Path
 def basedir = project.basedir.toPath()
 def out = new File(project.build.directory, 'app-src').toPath()
 def leftOut = (project.properties['app.leftOut'] ?: '').readLines()*.trim().findAll { it && !it.startsWith('#') }
-def isLeftOut = { String rel -> leftOut.any { it.endsWith('/') ? rel.startsWith(it) : rel == it } }
+// -Dapp.only=prefix,prefix compiles only the files under those paths (and the stubs): a quick check
+// of a few packages while others don't compile yet.
+def only = (session.userProperties['app.only'] ?: '').split(',')*.trim().findAll { it }
+def isLeftOut = { String rel ->
+    (only && !rel.startsWith('stubs/') && !only.any { rel.startsWith(it) }) ||
+        leftOut.any { it.endsWith('/') ? rel.startsWith(it) : rel == it }
+}
 
 if (Files.exists(out)) {
     Files.walk(out).sorted(Comparator.reverseOrder()).forEach { Files.delete(it) }
