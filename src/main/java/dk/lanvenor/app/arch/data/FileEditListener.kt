@@ -1,0 +1,5 @@
+package dk.lanvenor.app.arch.data
+
+fun interface FileEditListener {
+  fun onFileEdited(path: String)
+}
