@@ -30,7 +30,7 @@ fun AppTopBar(
     title: String,
     backgroundColor: Color = Theme.colors.surface,
     iconTint: Color = Theme.colors.onSurface,
-    onBackButtonClick: (() -> Unit)? = null,
+    onBackClick: (() -> Unit)? = null,
     elevation: Dp = 0.5.dp,
     @DrawableRes iconRes: Int = R.drawable.ic_nav_back
 ) {
@@ -45,7 +45,7 @@ fun AppTopBar(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spaced()) {
               // The back icon is only shown when a click handler is supplied
-              onBackButtonClick?.let {
+              onBackClick?.let {
                 // The icon itself is the click target, with an unbounded ripple so feedback is not
                 // clipped to its bounds; its description comes from translations for screen
                 // readers.
@@ -55,7 +55,7 @@ fun AppTopBar(
                     modifier =
                         Modifier.clickable(
                             rippleType = RippleType.Unbounded,
-                            onClick = onBackButtonClick),
+                            onClick = onBackClick),
                     tint = iconTint)
               }
               // Kept to one line: a long title is ellipsized instead of wrapping and growing the
@@ -80,5 +80,5 @@ private fun PreviewAppToolbar() {
 @Preview
 @Composable
 private fun PreviewAppToolbarBack() {
-  AppTheme { AppTopBar(title = "Title", onBackButtonClick = {}) }
+  AppTheme { AppTopBar(title = "Title", onBackClick = {}) }
 }

@@ -1,7 +1,11 @@
+// helpersHashCode is @PublishedApi internal in ConstraintLayout: read here as its own inline ConstraintLayout does
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dk.lanvenor.app.core.designsystem.components.cards
 
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
@@ -11,7 +15,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 
 import dk.lanvenor.app.R
 import dk.lanvenor.app.core.designsystem.components.transportation.LineAndDirectionLabel
@@ -30,6 +38,7 @@ class DepartureboardConfigCardConstraintLayoutContent(
     private val changed: Int,
 ) {
     @Suppress("LongMethod")
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun Content() = with(scope) {
         /*
@@ -46,7 +55,7 @@ class DepartureboardConfigCardConstraintLayoutContent(
 
         // Stop Icon
         TransportStopIcon(
-            transportType = board.stopType,
+            type = board.stopType,
             modifier = Modifier.constrainAs(stopIconRef, stopIconConstraints())
         )
 
@@ -91,7 +100,7 @@ class DepartureboardConfigCardConstraintLayoutContent(
             // leave the row empty.
             board.lines.forEach { directions ->
                 LineAndDirectionLabel(
-                    directions = directions,
+                    lineAndDirection = directions,
                     modifier = Modifier.padding(top = padding10),
                 )
             }
@@ -115,5 +124,52 @@ class DepartureboardConfigCardConstraintLayoutContent(
         * */
         if (helpersHashCode != lastHelperHashCode) onHelpersChanged()
         /* WARNING!!! - END */
+    }
+
+    // The stop icon sits in the top start corner.
+    private fun stopIconConstraints(): ConstrainScope.() -> Unit = {
+        top.linkTo(parent.top)
+        start.linkTo(parent.start)
+    }
+
+    // The stop name is centred on the icon's row, between the icon and the edit button (edit mode)
+    // or the arrow, and wraps within that width.
+    private fun titleConstraints(
+        stopIconRef: ConstrainedLayoutReference,
+        padding: Dp,
+        editMode: Boolean,
+        editRef: ConstrainedLayoutReference,
+        iconRef: ConstrainedLayoutReference,
+    ): ConstrainScope.() -> Unit = {
+        top.linkTo(stopIconRef.top)
+        bottom.linkTo(stopIconRef.bottom)
+        start.linkTo(stopIconRef.end, padding)
+        if (editMode) end.linkTo(editRef.start, padding) else end.linkTo(iconRef.start, padding)
+        width = Dimension.fillToConstraints
+    }
+
+    // The edit button ends the icon's row.
+    private fun editConstraints(stopIconRef: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+        top.linkTo(stopIconRef.top)
+        bottom.linkTo(stopIconRef.bottom)
+        end.linkTo(parent.end)
+    }
+
+    // The lines start under the icon and wrap before the arrow.
+    private fun lineConstraints(
+        stopIconRef: ConstrainedLayoutReference,
+        iconRef: ConstrainedLayoutReference,
+    ): ConstrainScope.() -> Unit = {
+        top.linkTo(stopIconRef.bottom)
+        start.linkTo(stopIconRef.start)
+        end.linkTo(iconRef.start)
+        width = Dimension.fillToConstraints
+    }
+
+    // The arrow is centred vertically at the end.
+    private fun iconConstraints(): ConstrainScope.() -> Unit = {
+        top.linkTo(parent.top)
+        bottom.linkTo(parent.bottom)
+        end.linkTo(parent.end)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,7 +29,7 @@ fun TwoLineSwitch(
     enabled: Boolean = true,
     onCheckedChanged: () -> Unit = {}
 ) {
-    val indication = rememberRipple(bounded = true)
+    val indication = ripple(bounded = true)
     // Remembered so the row keeps the same press state across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
 
