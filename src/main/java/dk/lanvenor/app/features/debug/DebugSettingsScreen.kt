@@ -28,7 +28,7 @@ fun DebugSettingsScreen(
         topBar = {
             AppTopBar(
                 title = Translation.departureDetails.title,
-                onBackButtonPressed = actions.onBackButtonPressed,
+                onBackClick = actions.onBackButtonPressed,
             )
         },
     ) { padding ->

@@ -19,8 +19,8 @@ internal fun LazyItemScope.NotificationToggleItem(
     TwoLineSwitch(
         modifier = Modifier.padding(top = Theme.dimens.medium3),
         title = Translation.notificationSettings.allowNotifications,
-        subtitle = Translation.notificationSettings.departureBoardsText,
+        text = Translation.notificationSettings.departureBoardsText,
         checked = state.isNotificationEnabled(),
-        onSelectionChange = actions.onToggleNotificationClick,
+        onCheckedChanged = actions.onToggleNotificationClick,
     )
 }

@@ -41,10 +41,10 @@ fun WidgetTeaserScreen(
         topBar = {
             AppTopBar(
                 title = "",
-                navigationIconTint = Theme.colors.primary,
-                onNavigationClick = actions.close,
+                iconTint = Theme.colors.primary,
+                onBackClick = actions.close,
                 elevation = 0.dp,
-                navigationIcon = R.drawable.ic_nav_close,
+                iconRes = R.drawable.ic_nav_close,
             )
         },
         backgroundColor = background1,

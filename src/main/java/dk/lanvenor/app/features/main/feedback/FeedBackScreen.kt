@@ -54,7 +54,7 @@ fun FeedBackScreen(
         },
         bottomBar = {
             AppButton(
-                title = Translation.userfeedbackinput.sendFeedbackButton,
+                text = Translation.userfeedbackinput.sendFeedbackButton,
                 modifier = Modifier
                     .padding(Theme.dimens.medium3)
                     .fillMaxWidth()
@@ -133,7 +133,7 @@ fun SuccessScreen(
         },
         bottomBar = {
             AppButton(
-                title = Translation.userfeedbackinput.backToHome,
+                text = Translation.userfeedbackinput.backToHome,
                 modifier = Modifier
                     .padding(Theme.dimens.medium3)
                     .fillMaxWidth()

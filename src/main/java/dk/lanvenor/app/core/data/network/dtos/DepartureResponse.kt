@@ -2,7 +2,7 @@ package dk.lanvenor.app.core.data.network.dtos
 
 import android.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import dk.lanvenor.app.core.designsystem.theme.Ugliest
+import dk.lanvenor.app.core.designsystem.theme.ugliest
 import dk.lanvenor.app.core.domain.model.departureboard.Departure
 import dk.lanvenor.app.core.domain.model.departureboard.DepartureTime
 import dk.lanvenor.app.core.domain.model.departureboard.DepartureTrack
@@ -102,12 +102,12 @@ data class DepartureResponse(
             stopName = stopName,
             lineColor = try{
                 // parseColor throws on anything it can't read, including the default "none", so
-                // responses without a color always take the Ugliest fallback instead of failing
+                // responses without a color always take the ugliest fallback instead of failing
                 // the whole mapping.
                 Color.parseColor(color)
             } catch (ex: Throwable) {
                 Timber.e("Failed to parse departure color: $this")
-                LineColors(Ugliest).background.toArgb()
+                LineColors(ugliest).background.toArgb()
             },
         )
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import dk.lanvenor.app.R
-import dk.lanvenor.app.core.designsystem.extentions.getBold
+import dk.lanvenor.app.core.designsystem.extentions.bold
 import dk.lanvenor.app.core.designsystem.theme.Theme
 import dk.lanvenor.app.core.domain.model.departureboard.Departure
 import dk.lanvenor.app.core.domain.model.departureboard.DepartureStop
@@ -117,7 +117,7 @@ internal fun DepartureBoardJourneyInfo(
                     text = Translation.departureDetails.departureCancelled,
                     style = Theme.typography.caption2
                         .copy(fontSize = 13.sp)
-                        .getBold(),
+                        .bold,
                 )
             }
         }

@@ -38,7 +38,7 @@ fun SetupDepartureBoardScaffold(
         topBar = {
             AppTopBar(
                 title = title,
-                onNavigate = onBackPressed,
+                onBackClick = onBackPressed,
                 elevation = 0.dp,
             )
         },
@@ -53,12 +53,12 @@ fun SetupDepartureBoardScaffold(
                     "[x]",
                     station?.name ?: ""
                 ),
-            description = Translation.createDepartureBoards
+            message = Translation.createDepartureBoards
                 .deleteBoardAlertMessage,
-            button1Text = Translation.createDepartureBoards
+            positiveBtn = Translation.createDepartureBoards
                 .deleteBoardAlertConfirm,
-            button1Action = onDeleteBoardConfirmation,
-            button2Text = Translation.createDepartureBoards
+            positiveAction = onDeleteBoardConfirmation,
+            negativeBtn = Translation.createDepartureBoards
                 .deleteBoardAlertCancel,
         )
         // Keyed on the inputs so LazyColumn keeps the same content lambda until header, message or

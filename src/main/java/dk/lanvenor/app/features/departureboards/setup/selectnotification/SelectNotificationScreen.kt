@@ -53,24 +53,24 @@ fun SelectNotificationScreen(
 					state = state.systemDialogState,
 					title = notificationSettings.title,
 					message = notificationspermissionsdialog.message,
-					acceptButtonText = permissions.appSettingsBtn,
-					acceptCallback = {
+					positiveBtn = permissions.appSettingsBtn,
+					positiveAction = {
 						state.systemDialogState.dismiss()
 						actions.openNotificationSettings.invoke()
 					},
-					dismissButtonText = defaultSection.cancel,
-					dismissCallback = {
+					negativeBtn = defaultSection.cancel,
+					negativeAction = {
 						state.systemDialogState.dismiss()
 					})
 			}
 			item {
 				TwoLineSwitch(
 					title = notificationSettings.allowNotifications,
-					subTitle = notificationSettings.departureBoardsText,
-					isChecked = state.isNotificationEnabled,
+					text = notificationSettings.departureBoardsText,
+					checked = state.isNotificationEnabled,
 					modifier = Modifier
 						.padding(top = Theme.dimens.medium3),
-					clickedCallback = actions.onToggleNotificationClick
+					onCheckedChanged = actions.onToggleNotificationClick
 				)
 			}
 
@@ -93,10 +93,10 @@ fun SelectNotificationScreen(
 						title = it.title,
 						subTitle = it.subTitle,
 						icon = it.iconRes,
-						isChecked = state.subscribed.contains(it),
+						checked = state.subscribed.contains(it),
 						modifier = Modifier
 							.alpha(alpha = if (state.isNotificationEnabled) 1f else 0.3f),
-						clickedCallback = { actions.onSubscriptionClick(it) }
+						onClick = { actions.onSubscriptionClick(it) }
 					)
 				}
 				// Separator after each subscription option

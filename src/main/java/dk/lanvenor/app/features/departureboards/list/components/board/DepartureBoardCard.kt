@@ -183,7 +183,7 @@ fun DepartureBoardCard(
                         )
 
                         AppButton(
-                            label = Translation.departureboard.adjustButton!!,
+                            text = Translation.departureboard.adjustButton!!,
                             modifier = Modifier
                                 .heightIn(min = 32.dp)
                                 .align(Alignment.CenterHorizontally),
@@ -224,7 +224,7 @@ internal fun ShowMoreButton(
         verticalAlignment = Alignment.CenterVertically
     ) {
         AppButton(
-            label = when (expanded) {
+            text = when (expanded) {
                 true -> Translation.departureboard.showFewerDepartures
                 false -> Translation.departureboard.showMoreDepartures
             }!!,
