@@ -11,14 +11,14 @@ import dk.lanvenor.app.features.main.BaseFragment
 
 abstract class ComposeFragment : BaseFragment(0) {
 
-    abstract fun getContent(): @Composable () -> Unit
+    abstract val content: @Composable () -> Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return ComposeView(requireContext()).apply {
             // Dispose the composition with the fragment's view lifecycle rather than on window
             // detach, so it follows view recreation instead of attachment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(getContent())
+            setContent(content)
         }
     }
 }

@@ -81,7 +81,7 @@ fun Date.dayMonthFormat(): String {
     return try {
         // A new SimpleDateFormat is built on every call, since the class holds mutable state and
         // is not thread-safe. On any failure the epoch millis are returned as text.
-        val simpleDateFormat = SimpleDateFormat("d. MMMM", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("d. MMMM", NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -91,7 +91,7 @@ fun Date.dayMonthFormat(): String {
 
 fun Date.dayMonthShortFormat(): String {
     return try {
-        val simpleDateFormat = SimpleDateFormat("d. MMM", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("d. MMM", NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -101,7 +101,7 @@ fun Date.dayMonthShortFormat(): String {
 
 fun Date.longMonthFormat(): String {
     return try {
-        val simpleDateFormat = SimpleDateFormat("MMMM", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("MMMM", NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -114,7 +114,7 @@ fun Date.longMonthFormat(): String {
  */
 fun Date.dayMonthYearFormat(subtract4: Boolean = false): String {
     return try {
-        val simpleDateFormat = SimpleDateFormat("d. MMMM yyyy", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("d. MMMM yyyy", NStack.language)
         simpleDateFormat.timeZone = timeZone
         // Formatting four hours earlier makes times before 04:00 Copenhagen time show as the
         // previous day. For example, 02:30 prints the date before.
@@ -133,7 +133,7 @@ fun Date.dayMonthYearFormat(subtract4: Boolean = false): String {
 
 fun Date.dayMonthTimeFormat(): String {
     return try {
-        val simpleDateFormat = SimpleDateFormat("d. MMM, HH:mm", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("d. MMM, HH:mm", NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -143,7 +143,7 @@ fun Date.dayMonthTimeFormat(): String {
 
 fun Date.dayMonthYearShortFormat(subtract4: Boolean = false): String {
     return try {
-        val simpleDateFormat = SimpleDateFormat("d. MMM yyyy", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("d. MMM yyyy", NStack.language)
         simpleDateFormat.timeZone = timeZone
         if (subtract4) {
             val dt = DateTime(this)
@@ -163,7 +163,7 @@ fun Date.dayMonthYearTimeFormat(context: Context): String {
         } else {
             "d. MMM yyyy hh:mm a"
         }
-        val simpleDateFormat = SimpleDateFormat(pattern, NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat(pattern, NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -174,7 +174,7 @@ fun Date.dayMonthYearTimeFormat(context: Context): String {
 fun Date.dayMonthYearVeryShortFormat(subtract4: Boolean = false): String {
     return try {
         // The doubled quote prints a literal apostrophe before the two-digit year.
-        val simpleDateFormat = SimpleDateFormat("d. MMM ''yy", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("d. MMM ''yy", NStack.language)
         simpleDateFormat.timeZone = timeZone
         if (subtract4) {
             val dt = DateTime(this)
@@ -189,7 +189,7 @@ fun Date.dayMonthYearVeryShortFormat(subtract4: Boolean = false): String {
 
 fun Date.dayMonthYearTimeFormat(): String {
     return try {
-        val simpleDateFormat = SimpleDateFormat("d. MMM yyyy, HH:mm:ss", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("d. MMM yyyy, HH:mm:ss", NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -199,7 +199,7 @@ fun Date.dayMonthYearTimeFormat(): String {
 
 fun Date.dayMonthYearTimeShortFormat(): String {
     return try {
-        val simpleDateFormat = SimpleDateFormat("d. MMMM yyyy, HH:mm", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("d. MMMM yyyy, HH:mm", NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -209,7 +209,7 @@ fun Date.dayMonthYearTimeShortFormat(): String {
 
 fun Date.yearMonthDayFormat(): String {
     return try {
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -219,7 +219,7 @@ fun Date.yearMonthDayFormat(): String {
 
 fun Date.yearMonthDayTimeFormat(): String {
     return try {
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -231,7 +231,7 @@ fun Date.isoDateFormat(): String {
     return try {
         // S is milliseconds zero-padded to six digits, so 45 ms prints as 000045. Z prints an
         // offset such as +0100.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -251,7 +251,7 @@ fun Date.toHhMm(context: Context): String {
     }
 
     return try {
-        val simpleDateFormat = SimpleDateFormat(pattern, NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat(pattern, NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -267,7 +267,7 @@ fun Date.toHhMmSs(context: Context): String {
     }
 
     return try {
-        val simpleDateFormat = SimpleDateFormat(pattern, NStack.getLanguage())
+        val simpleDateFormat = SimpleDateFormat(pattern, NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
@@ -302,7 +302,7 @@ fun Date.dateRangeFormat(to: Date): String {
             dayMonthYearFormat()
         } else {
             if (fromDate.year == toDate.year && fromDate.monthOfYear == toDate.monthOfYear) {
-                SimpleDateFormat("d.", NStack.getLanguage()).format(this) + " - " + to.dayMonthYearFormat()
+                SimpleDateFormat("d.", NStack.language).format(this) + " - " + to.dayMonthYearFormat()
             } else if (fromDate.year == toDate.year) {
                 dayMonthFormat() + " - " + to.dayMonthYearFormat()
             } else {
@@ -314,7 +314,7 @@ fun Date.dateRangeFormat(to: Date): String {
     }
 }
 
-fun getOldestHuman(): Calendar {
+val oldestHuman: Calendar get() {
     Calendar.getInstance().run {
         set(1904, 1, 11)
     }
@@ -335,7 +335,7 @@ fun getPhoneInvention(): Calendar {
     }
 }
 
-fun getFirstSMS(): Calendar {
+val firstSMS: Calendar get() {
     return Calendar.getInstance().run {
         set(1992, 11, 2)
         this

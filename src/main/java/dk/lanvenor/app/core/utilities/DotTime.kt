@@ -33,9 +33,24 @@ object DotTime {
     ) {
         // The offset is always stored, but while time travelling it is not applied to the running
         // clock.
-        sharedPrefsRepository.setTimeOffset(offset)
+        sharedPrefsRepository.timeOffset = offset
         if (isTimeTravelling) return
         DotTime.offset = offset
+    }
+
+    // Device clock minus a monotonic clock: changes only when the device clock is set.
+    private fun clockBase(): Long = System.currentTimeMillis() - System.nanoTime() / 1_000_000
+    private var lastClockBase = clockBase()
+
+    /**
+     * The device clock was set (TimeChangeReceiver). The offset was measured against the old clock,
+     * so it is moved by the jump, keeping nowDateTime where it was.
+     */
+    fun onDeviceClockChanged(sharedPrefsRepository: SharedPrefsRepository) {
+        val base = clockBase()
+        val jump = base - lastClockBase
+        lastClockBase = base
+        if (jump != 0L) setOffset(sharedPrefsRepository, offset - jump)
     }
 
     var nextMorningOverride = false
@@ -72,7 +87,7 @@ object DotTime {
     fun init(sharedPrefsRepository: SharedPrefsRepository) {
         // Only the first call loads the stored offset; later calls change nothing.
         if (isInitialized) return
-        offset = sharedPrefsRepository.getTimeOffset()
+        offset = sharedPrefsRepository.timeOffset
         isInitialized = true
     }
 

@@ -988,6 +988,7 @@ public class Translation {
 
     public static final class notificationSettings {
         public static String title = "Notifikationsindstillinger";
+        public static String description = "Få besked om planlagte ændringer, f.eks. sporarbejde, der påvirker dine afgangstavler. Du kan slå beskeder til eller fra for hver afgangstavle.";
         public static String whenDoYouTravel = "Hvornår rejser du?";
         public static String weekdayDay = "Hverdage, dagstimer";
         /**

@@ -17,10 +17,10 @@ open class CardResult(
     var waypoints: List<Waypoint>,
 ) : java.io.Serializable {
 
-    fun getZoneLabel(): String {
+    val zoneLabel: String get() {
 
         // Relation cards name both end zones, joined by an arrow, instead of giving a zone count.
-        return if (info.isRelation()) {
+        return if (info.isRelation) {
             val zones = Translation.ticketdescription.zone
 
             zones.capitalize() + " ${info.sourceZoneId.toZoneString()}" +

@@ -35,24 +35,22 @@ data class Customer(
      * Dates on or before oldestHuman count as unset, so every check below treats them like a
      * missing birthday.
      */
-    fun getBirthday(): Date? {
-        return if (birthdayDate == null || birthdayDate?.after(oldestHuman.time) == true) {
+    var birthday: Date?
+        get() = if (birthdayDate == null || birthdayDate?.after(oldestHuman.time) == true) {
             birthdayDate
         } else {
             null
         }
-    }
-
-    fun setBirthday(value: Date?) {
-        // Stores the value as given; only getBirthday applies the oldestHuman cut-off.
-        this.birthdayDate = value
-    }
+        // Stores the value as given; only the getter applies the oldestHuman cut-off.
+        set(value) {
+            this.birthdayDate = value
+        }
 
 
     private fun ageAt(time: Date): Int {
 
         // The difference in millis read as a date since the epoch; its years past 1970 give the age.
-        val birthday = getBirthday() ?: DotTime.nowDateTime().toDate()
+        val birthday = this.birthday ?: DotTime.nowDateTime().toDate()
         val age = Calendar.getInstance()
         age.timeInMillis = time.time - birthday.time
 
@@ -72,7 +70,7 @@ data class Customer(
     * */
     fun isAdultAt(time: Date = DotTime.nowDateTime().toDate()): Boolean {
         // If user has not provide birthday don't block them.
-        if (getBirthday() == null) {
+        if (birthday == null) {
             // A missing birthday, or one on or before oldestHuman, allows the purchase.
             return true
         }
@@ -84,7 +82,7 @@ data class Customer(
     /**
      * A null time, or one at or before firstSMS, counts as unverified.
      */
-    fun isVerified(): Boolean = phoneVerified?.after(firstSMS.time) ?: false
+    val isVerified: Boolean get() = phoneVerified?.after(firstSMS.time) ?: false
 
     /*
     *
@@ -94,7 +92,7 @@ data class Customer(
     fun canOrderCommuterCards(): Boolean {
 
         // Has to provide birthday
-        if (getBirthday() == null) {
+        if (birthday == null) {
             return false
         }
 
@@ -114,7 +112,7 @@ data class Customer(
         }
 
         // Birthday must not be before the oldest human.
-        return getBirthday()?.let { !it.before(oldestHuman.time) } ?: false
+        return birthday?.let { !it.before(oldestHuman.time) } ?: false
     }
 
     companion object {

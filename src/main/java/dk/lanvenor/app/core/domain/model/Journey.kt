@@ -2,6 +2,8 @@ package dk.lanvenor.app.core.domain.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import dk.lanvenor.app.features.nstack.Translation
+import java.util.Locale
 
 /**
  * Represents a calculated journey with its zones and optional search start and end.
@@ -31,4 +33,24 @@ data class Journey(
      */
     val travelType: Int
         get() = travelT ?: -1
+}
+
+fun Journey.isZone(): Boolean {
+    // A null type is neither zone nor relation.
+    return this.type?.lowercase(Locale.ROOT)?.contentEquals("zone") ?: false
+}
+
+fun Journey.isRelation(): Boolean {
+    return this.type?.lowercase(Locale.ROOT)?.contentEquals("relation") ?: false
+}
+
+fun Journey.getZoneLabel(): String {
+    val zoneCount = this.zoneCount
+    val zone =
+        if (zoneCount == 1) {
+            Translation.ticketdescription.zone
+        } else {
+            Translation.ticketdescription.zones
+        }
+    return "$zoneCount $zone"
 }

@@ -122,9 +122,9 @@ data class Order(
             val ticket = tickets.firstOrNull()
             return if (ticket != null) {
                 if (ticket.ticketType == TicketType.Commuter20)
-                    getCommuter20Description(ticket)
+                    ticket.getCommuter20Description()
                 else
-                    getTicketDescription(ticket)
+                    ticket.getTicketDescription()
             } else ""
         }
 
@@ -139,7 +139,7 @@ data class Order(
          * With no tickets, the mock's description is "".
          */
         val mock = Order(
-            orderStatus = OrderStatus(orderStatus = 5, orderId = 23121, balanceLeft = 12312, refundedAmount = 1231),
+            orderStatus = OrderStatus(state = 5, paidAmount = 23121, refundedAmount = 1231, remainingAmount = 12312),
             tickets = listOf(),
             id = "id",
             customer = Customer.mock,

@@ -7,6 +7,6 @@ import java.io.Serializable
  */
 data class TicketOptions(
   var type: TicketTypeValue = TicketTypeValue.ZONE,
-  var passengerType: PassengerType = PassengerType.ADULT,
+  var passenger: PassengerType = PassengerType.ADULT,
   var amount: Int = 1
 ) : Serializable

@@ -11,7 +11,7 @@ fun List<Zone?>.toZonesString() = if (isEmpty()) "00" else filterNotNull().let {
   }.toString()
 }
 
-fun Zone?.getZoneId(): Int = try {
+val Zone?.zoneId: Int get() = try {
   // Reverses the 1000 offset, so "03" gives 1003. A null zone or a non-numeric shortName gives -1.
   this?.shortName?.toInt()?.plus(1000) ?: -1
 } catch (e: Throwable) {

@@ -319,7 +319,7 @@ fun ErrorModel.mapToViewError(): ViewError =
                 )
                 this.errorBody?.contains("6040") == true -> ViewError(
                     Translation.error.errorTitle,
-                    Translation.error.code6042DibsRefund,
+                    Translation.error.code6040MobilepayLegacyRefund,
                     6040
                 )
                 this.errorBody?.contains("6041") == true -> ViewError(

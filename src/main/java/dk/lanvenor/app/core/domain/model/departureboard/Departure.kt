@@ -32,7 +32,7 @@ data class Departure(
         val OnTime =
             Departure(
                 name = "Metro M1",
-                time = DepartureTime.now,
+                time = DepartureTime.Now,
                 track = DepartureTrack("M1"),
                 startStopReference = "Valnose",
                 endStopReference = "Koge St.",
@@ -53,7 +53,7 @@ data class Departure(
          * Each sample copies the one before it, so Cancelled also carries the delayed time and
          * two-track value, and changes to OnTime reach all four.
          */
-        val Delayed = OnTime.copy(time = DepartureTime.delayed, numberOfMessages = 2)
+        val Delayed = OnTime.copy(time = DepartureTime.Delayed, numberOfMessages = 2)
         val NewTrack = Delayed.copy(track = DepartureTrack("M1", "M2"))
         val Cancelled = NewTrack.copy(cancelled = true, numberOfMessages = 0)
     }

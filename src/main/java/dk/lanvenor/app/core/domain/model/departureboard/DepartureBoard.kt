@@ -5,7 +5,7 @@ import dk.lanvenor.app.core.designsystem.theme.dsbRegional
 import dk.lanvenor.app.core.domain.model.transportation.LineAndDirection
 import dk.lanvenor.app.core.domain.model.transportation.StopType
 import dk.lanvenor.app.core.domain.model.transportation.TransportType
-import dk.lanvenor.app.core.domain.model.transportation.getStopType
+import dk.lanvenor.app.core.domain.model.transportation.stopType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -33,7 +33,7 @@ data class DepartureBoard(
      */
     val stopType: StopType
         get() = lines.firstOrNull()?.transportType?.let { transportType ->
-            getStopType(transportType)
+            transportType.stopType
         } ?: StopType.Unknown
 
     companion object {
@@ -45,7 +45,7 @@ data class DepartureBoard(
         val Mock = DepartureBoard(
             stopId = "id",
             stopName = "Bella Center",
-            lines = LineAndDirection.busLines + LineAndDirection(
+            lines = LineAndDirection.BusLines + LineAndDirection(
                 "",
                 "Re 4088",
                 "Direction",
@@ -53,7 +53,7 @@ data class DepartureBoard(
                 dsbRegional.toArgb()
             ),
             departures = List(6) { idx ->
-                if (idx == 1) Departure.delayed else Departure.onTime
+                if (idx == 1) Departure.Delayed else Departure.OnTime
             }
         )
     }

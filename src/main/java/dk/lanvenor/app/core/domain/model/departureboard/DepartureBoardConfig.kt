@@ -7,7 +7,7 @@ import dk.lanvenor.app.core.domain.model.transportation.LineAndDirection
 import dk.lanvenor.app.core.domain.model.transportation.Station
 import dk.lanvenor.app.core.domain.model.transportation.StopType
 import dk.lanvenor.app.core.domain.model.transportation.TransportType
-import dk.lanvenor.app.core.domain.model.transportation.getStopType
+import dk.lanvenor.app.core.domain.model.transportation.stopType
 import dk.lanvenor.app.core.utilities.DotTime
 import java.util.Date
 import kotlinx.serialization.SerialName
@@ -54,7 +54,7 @@ data class DepartureBoardConfig(
      * Only the first line decides; an empty list gives Unknown.
      */
     val stopType: StopType
-        get() = lines.firstOrNull()?.transportType?.getStopType() ?: StopType.Unknown
+        get() = lines.firstOrNull()?.transportType?.stopType ?: StopType.Unknown
 
     companion object {
         val Mock: DepartureBoardConfig = DepartureBoardConfig(
@@ -62,7 +62,7 @@ data class DepartureBoardConfig(
             lastUpdate = DotTime.nowDateTime().toDate(),
             stopId = "StopId",
             stopName = "StopName",
-            lines = LineAndDirection.sTrainLines.plus(LineAndDirection("", "Re 4088", "Direction", TransportType.TrainRegional, dsbRegional.toArgb())),
+            lines = LineAndDirection.STrainLines.plus(LineAndDirection("", "Re 4088", "Direction", TransportType.TrainRegional, dsbRegional.toArgb())),
             order = 0,
             notificationEnabled = false
         )

@@ -28,7 +28,7 @@ data class DepartureStop(
             "10:00",
             "10:00",
             index,
-            listOf(DepartureMessage.mock, DepartureMessage.mock),
+            listOf(DepartureMessage.Mock, DepartureMessage.Mock),
             name,
             0,
             0

@@ -29,7 +29,7 @@ data class Line(
             isNightTrain -> "Nat"
             transportType.hasLines -> name
             name.isNotBlank() -> name
-            else -> transportType.getLabel()
+            else -> transportType.label
         }
 
     val transportName: String

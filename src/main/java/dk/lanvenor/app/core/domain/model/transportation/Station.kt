@@ -15,7 +15,7 @@ data class Station(
 
     /**
      * Coordinates are in millionths of a degree, e.g. lat 55543942 / 1e6 = 55.543942. A missing
-     * position yields LatLong.zero rather than null.
+     * position yields LatLong.Zero rather than null.
      */
     val location: LatLong
         get(){
@@ -24,7 +24,7 @@ data class Station(
                     latitude = position.lat / 1e6,
                     longitude = position.lon / 1e6
                 )
-            } else LatLong.zero
+            } else LatLong.Zero
         }
 
     val type : StopType
