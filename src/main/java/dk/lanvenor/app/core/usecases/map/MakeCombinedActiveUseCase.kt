@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolygonOptions
 import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.extensions.UseCaseResult
-import dk.lanvenor.app.arch.extensions.getDp
+import dk.lanvenor.app.arch.extensions.dp
 import dk.lanvenor.app.core.data.repositories.OrderRepository
 import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.lanvenor.app.core.domain.error.ErrorModel
@@ -101,7 +101,7 @@ class MakeCombinedActiveUseCase @Inject constructor(
             combinedPolygons?.forEach {
                 val polygonOptions = PolygonOptions().apply {
                     strokeColor(resources.getColor(R.color.lightNavyBlue, null))
-                    strokeWidth(getDp(2f))
+                    strokeWidth(2f.dp)
                     zIndex(1f)
                     addAll(it)
                 }
@@ -137,7 +137,7 @@ class MakeCombinedActiveUseCase @Inject constructor(
             combinedPolygons?.forEach {
                 val polygonOptions = PolygonOptions().apply {
                     fillColor(resources.getColor(R.color.inactiveZoneFillColor, null))
-                    strokeWidth(getDp(1f))
+                    strokeWidth(1f.dp)
                     strokeColor(resources.getColor(R.color.inactiveZoneColor, null))
                     zIndex(1f)
                     addAll(it)

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.google.android.gms.maps.model.PolygonOptions
 import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.extensions.UseCaseResult
-import dk.lanvenor.app.arch.extensions.getDp
+import dk.lanvenor.app.arch.extensions.dp
 import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.error.toError
@@ -25,9 +25,9 @@ class MakePrimaryOutlineUseCase @Inject constructor(private val zoneMap: ZoneMap
             try{
 
                 val color = resources.getColor(R.color.tint1, null)
-                // PolygonOptions takes stroke width in screen pixels, so the 2 goes through getDp
+                // PolygonOptions takes stroke width in screen pixels, so the 2 goes through dp
                 // first.
-                val strokeWidthPixel = 2f.getDp()
+                val strokeWidthPixel = 2f.dp
 
                 // Ids whose zone or coordinates are null are skipped, so the result may be shorter
                 // than zoneIds; empty input gives an empty Success.

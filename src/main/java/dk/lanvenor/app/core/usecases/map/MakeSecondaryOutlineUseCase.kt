@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.google.android.gms.maps.model.PolygonOptions
 import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.extensions.UseCaseResult
-import dk.lanvenor.app.arch.extensions.getDp
+import dk.lanvenor.app.arch.extensions.dp
 import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.error.toError
@@ -24,8 +24,8 @@ class MakeSecondaryOutlineUseCase @Inject constructor(private val zoneMap: ZoneM
             val pointsList : MutableList<PolygonOptions> = mutableListOf()
             try{
                 val color = resources.getColor(R.color.tint2, null)
-                // Stroke width goes to PolygonOptions in screen pixels, hence getDp on the 2.
-                val strokeWidthPixel =  2f.getDp()
+                // Stroke width goes to PolygonOptions in screen pixels, hence dp on the 2.
+                val strokeWidthPixel =  2f.dp
 
                 // Outlines keep zoneIds order; a missing zone or null coordinates drops that id
                 // silently.

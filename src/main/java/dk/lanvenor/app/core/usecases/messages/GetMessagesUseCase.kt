@@ -20,7 +20,7 @@ class GetMessagesUseCase @Inject constructor(
             try {
                 // The force flag must be set before getMessages, because it applies to the next
                 // refresh.
-                messagesRepository.setForceNextRefresh(forceRefresh = force)
+                messagesRepository.forceNextRefresh = force
                 val data = messagesRepository.getMessages()
                 emit(UseCaseResult.Success(data))
             } catch (e: ErrorModel) {

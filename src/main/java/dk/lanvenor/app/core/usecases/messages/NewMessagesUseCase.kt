@@ -21,9 +21,9 @@ class NewMessagesUseCase @Inject constructor(
         return flow {
             try {
                 // This must come before getMessages so that a forced update applies to this fetch.
-                messagesRepository.setForceNextRefresh(forceUpdate)
-                // Only messages where isNew() is true are counted, and an empty list gives 0.
-                val data = messagesRepository.getMessages().count { it.isNew() }
+                messagesRepository.forceNextRefresh = forceUpdate
+                // Only messages where isNew is true are counted, and an empty list gives 0.
+                val data = messagesRepository.getMessages().count { it.isNew }
                 emit(UseCaseResult.Success(data))
             } catch (e: ErrorModel) {
                 emit(UseCaseResult.Error(e))
@@ -38,7 +38,7 @@ class NewMessagesUseCase @Inject constructor(
             try {
                 // This only records the current time as the latest reset. It returns Unit, not an
                 // updated count.
-                sharedPrefsRepository.setLatestNewMessagesReset(DotTime.nowDateTime())
+                sharedPrefsRepository.latestNewMessagesReset = DotTime.nowDateTime()
                 emit(UseCaseResult.Success(Unit))
             } catch (e: ErrorModel) {
                 emit(UseCaseResult.Error(e))

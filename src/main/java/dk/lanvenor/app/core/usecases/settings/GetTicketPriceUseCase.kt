@@ -256,7 +256,7 @@ class GetTicketPriceUseCase @Inject constructor(
     private suspend fun requireTicketTypeInfo(): TicketTypeInfo {
         // The server data is loaded only when nothing is cached. Later calls reuse the cached info
         // until the repository reports null again.
-        if (serverDataRepository.getTicketTypeInfo() == null) {
+        if (serverDataRepository.ticketTypeInfo == null) {
             // A failed load throws here. The flow's Throwable branch turns this into an error
             // result.
             if (!serverDataRepository.loadData()) throw NoSuchFieldException("Failed to load server data")
@@ -264,7 +264,7 @@ class GetTicketPriceUseCase @Inject constructor(
         try {
             // The info is read again after loading. If loadData reported success but the info is
             // still null, the !! failure is rethrown as NoSuchFieldException.
-            return serverDataRepository.getTicketTypeInfo()!!
+            return serverDataRepository.ticketTypeInfo!!
         } catch (_: Throwable) {
             throw NoSuchFieldException("No ticket type info")
         }

@@ -34,7 +34,7 @@ constructor(
                 customerRepository.saveCustomer()
                 // The id is stored only after login, fetch and save all succeed. A failure in any
                 // of them leaves this preference unwritten.
-                sharedPrefsRepository.setUnverifiedUserId(id)
+                sharedPrefsRepository.unverifiedUserId = id
                 emit(UseCaseResult.Success(id))
             } catch (e: ErrorModel) {
                 emit(UseCaseResult.Error(e))
