@@ -1,0 +1,30 @@
+package dk.lanvenor.app.core.usecases.map
+
+import dk.lanvenor.app.arch.extensions.UseCaseResult
+import dk.lanvenor.app.core.data.repositories.LocationRepository
+import dk.lanvenor.app.core.domain.error.ErrorModel
+import dk.lanvenor.app.core.domain.error.toError
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class FindZoneNeighborsUseCase @Inject constructor(
+    private val locationRepository: LocationRepository,
+    private val coroutineDispatcher: CoroutineDispatcher
+) {
+    /**
+     * The zones a ticket for amount zones from the given start zones may cover. No start zones
+     * gives an Error.
+     */
+    fun getZoneNeighbours(zones: List<Int>, amount: Int): Flow<UseCaseResult<List<Int>>> = flow {
+        try {
+            emit(UseCaseResult.Success(locationRepository.findZoneNeighbors(zones, amount)))
+        } catch (e: ErrorModel) {
+            emit(UseCaseResult.Error(e))
+        } catch (t: Throwable) {
+            emit(UseCaseResult.Error(t.toError()))
+        }
+    }.flowOn(coroutineDispatcher)
+}
