@@ -6,7 +6,7 @@ interface TrackingManager {
   /**
    * These user attributes are mutable, so implementations see the latest value set.
    */
-  var userId: String
+  var userId: String?
   var isCommuter: Boolean
   var isLocationFavouriter: Boolean
   var isJourneyFavouriter: Boolean
@@ -21,9 +21,9 @@ interface TrackingManager {
   fun trackError(cause: String)
 
   /**
-   * Source is optional here, unlike trackRefund, where it must be given.
+   * The ticket type is optional here, unlike trackRefund's source, which must be given.
    */
-  fun trackTicketPurchase(event: TicketPurchaseEvent, source: String? = null)
+  fun trackTicketPurchase(event: TicketPurchaseEvent, ticketType: String? = null)
 
   fun trackBicyclePurchase(event: BicyclePurchaseEvent)
 

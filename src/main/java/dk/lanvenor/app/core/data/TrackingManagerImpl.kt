@@ -82,12 +82,12 @@ class TrackingManagerImpl : TrackingManager {
         checkInit()
     }
 
-    override fun trackTicketPurchase(event: TicketPurchaseEvent, source: String?) {
+    override fun trackTicketPurchase(event: TicketPurchaseEvent, ticketType: String?) {
         Timber.d("Tracking: ${event.name}: ${event.step.value}")
         checkInit()
     }
 
-    override fun trackRefund(order: Order, source: String?) {
+    override fun trackRefund(order: Order, source: String) {
     }
 
     override fun trackFastPurchase(event: FastPurchaseEvent) {

@@ -5,6 +5,8 @@ import android.content.res.Resources
 import androidx.core.app.NotificationManagerCompat
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dk.lanvenor.app.arch.data.TrackingManager
 import dk.lanvenor.app.core.data.TrackingManagerImpl
@@ -18,6 +20,7 @@ import javax.inject.Singleton
  * on each injection.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
     @Provides
     @Singleton

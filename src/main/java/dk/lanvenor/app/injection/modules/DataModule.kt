@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dk.lanvenor.app.arch.data.TrackingManager
 import dk.lanvenor.app.core.data.network.Api
@@ -38,6 +40,7 @@ import javax.inject.Singleton
  * CustomerRepository given to the order, messages and pincode repositories is the same object.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class DataModule {
 
     @Singleton

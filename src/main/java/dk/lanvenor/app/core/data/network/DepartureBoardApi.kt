@@ -17,7 +17,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface DepartureBoardApi {
+interface DepartureBoardApi {
 
     /**
      * Fetches departures with POST because the stop selection travels in the body. By default it
@@ -32,12 +32,12 @@ internal interface DepartureBoardApi {
     ): List<DepartureBoardResponseItem>
 
     /**
-     * The customerId argument fills the {changeId} path segment. With Response<Unit>, an HTTP
-     * error comes back as a result instead of being thrown, so callers check isSuccessful.
+     * scId is the scheduled change's id. With Response<Unit>, an HTTP error comes back as a result
+     * instead of being thrown, so callers check isSuccessful.
      */
     @POST("scheduled-change-feedback/{changeId}")
     suspend fun postMessageRating(
-        @Path("changeId") customerId: String,
+        @Path("changeId") scId: String,
         @Body body: ScheduleFeedbackRequestBody
     ): Response<Unit>
 

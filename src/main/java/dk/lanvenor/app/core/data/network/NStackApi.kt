@@ -10,7 +10,7 @@ import retrofit2.http.GET
  * Danish, English and staging variants are separate endpoints, so callers pick the method for
  * their locale and environment. Every method returns Response, so HTTP errors don't throw.
  */
-internal interface NStackApi {
+interface NStackApi {
 
     @GET("responses/ticketmessages-da")
     suspend fun getPurchaseMessagesDA(): Response<NStackResponse>

@@ -5,7 +5,7 @@ import dk.lanvenor.app.core.domain.model.transportation.Station
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface TransportationApi {
+interface TransportationApi {
 
     /**
      * Free-text stop search. Retrofit URL-encodes the query value.

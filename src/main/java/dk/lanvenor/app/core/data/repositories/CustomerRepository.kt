@@ -10,7 +10,6 @@ import dk.lanvenor.app.core.domain.model.Customer
 import dk.lanvenor.app.core.domain.model.Device
 import dk.lanvenor.app.core.domain.model.VerifyResult
 import java.net.URLEncoder
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -28,7 +27,10 @@ class CustomerRepository @Inject constructor(
 ) : Repository() {
 
 
+    @get:JvmName("currentCustomer")
     lateinit var current: Customer
+
+    fun getCurrent(): Customer = current
     private var initialized = false
 
     // login data kept until the phone number has been verified
@@ -56,11 +58,8 @@ class CustomerRepository @Inject constructor(
                 firstName = "",
                 lastName = "",
                 email = "",
-                createdAt = Date(),
-                phoneNumber = "",
+                phone = "",
                 countryCode = "",
-                termsVersion = 0,
-                termsAccepted = Date(),
                 emailReciept = false
             )
         }
@@ -70,7 +69,7 @@ class CustomerRepository @Inject constructor(
 
     fun saveCustomer() {
         customerStorage.add(current)
-        trackingManager.setUserId(current.id)
+        trackingManager.userId = current.id
     }
 
     suspend fun login(countryCode: String, phoneNumber: String, captchaToken: String? = null): String {

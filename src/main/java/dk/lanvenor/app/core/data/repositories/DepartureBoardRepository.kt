@@ -25,14 +25,14 @@ constructor(
         client: String = "main",
     ): List<DepartureBoard> {
         // Read on every call, so a toggle applies to the next request.
-        val useTestServer = sharedPrefsRepository.getUseTestRejseplanServer()
+        val useTestServer = sharedPrefsRepository.useTestRejseplanServer
         val request =
             GetDepartureBoardsRequest(
                 null,
                 configs
             )
         // Response items are matched to the requested configs by position
-        return api.getDepartureBoard(request, client = client, useTestServer = useTestServer).mapIndexed { index, serverBoard
+        return api.getDepartureBoard(request, client = client, test = useTestServer).mapIndexed { index, serverBoard
             ->
             val config = configs[index]
             Timber.w(

@@ -86,7 +86,7 @@ class OrderRepository @Inject constructor(
             markAsDownloaded(res)
             return res
         } else {
-            throw toError(result)
+            throw result.toError()
         }
     }
 
@@ -101,7 +101,7 @@ class OrderRepository @Inject constructor(
             markAsDownloaded(listOf(order))
             return order
         } else {
-            throw toError(result)
+            throw result.toError()
         }
     }
 
@@ -117,7 +117,7 @@ class OrderRepository @Inject constructor(
             markAsDownloaded(listOf(order))
             return order
         } else {
-            throw toError(result)
+            throw result.toError()
         }
     }
 
@@ -131,7 +131,7 @@ class OrderRepository @Inject constructor(
             addToCache(order)
             return order
         } else {
-            throw toError(result)
+            throw result.toError()
         }
     }
 
@@ -141,7 +141,7 @@ class OrderRepository @Inject constructor(
         if (result.isSuccessful && result.body() != null) {
             return result.body() as Int
         } else {
-            throw toError(result)
+            throw result.toError()
         }
     }
 
@@ -155,7 +155,7 @@ class OrderRepository @Inject constructor(
             getActiveOrders()
             return true
         } else {
-            throw toError(result)
+            throw result.toError()
         }
     }
 
@@ -170,7 +170,7 @@ class OrderRepository @Inject constructor(
             getActiveOrders()
             return ticket
         } else {
-            throw toError(result)
+            throw result.toError()
         }
     }
 
@@ -216,7 +216,7 @@ class OrderRepository @Inject constructor(
             markAsDownloaded(res)
             return res
         } else {
-            throw toError(result)
+            throw result.toError()
         }
     }
 
@@ -271,7 +271,7 @@ class OrderRepository @Inject constructor(
         if (result.isSuccessful && result.body() != null) {
             forceNextRefresh = true
         } else {
-            throw toError(result)
+            throw result.toError()
         }
     }
 
@@ -287,7 +287,7 @@ class OrderRepository @Inject constructor(
             // A 200 with an empty body throws a NullPointerException here, not a repository error.
             return Order.ValidationResult.AlternativeRoutes(result.body()!!)
         } else {
-            throw toError(result)
+            throw result.toError()
         }
     }
 
@@ -317,7 +317,7 @@ class OrderRepository @Inject constructor(
         if (result.isSuccessful && result.body() != null) {
             forceNextRefresh = true
         } else {
-            throw toError(result)
+            throw result.toError()
         }
     }
 }

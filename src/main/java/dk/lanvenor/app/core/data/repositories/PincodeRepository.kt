@@ -44,6 +44,8 @@ class PincodeRepository @Inject constructor(
 
     // Moves a pin stored under the legacy unkeyed entry to the phone-keyed entry, then clears the legacy one.
     private fun migrate() {
+        // With no phone the phone-keyed entry is the legacy entry itself: nothing to move.
+        if (phone.isEmpty()) return
         val existingPin = sharedPrefsRepository.getEncryptedPin()
         val currentPin = sharedPrefsRepository.getEncryptedPin(phone)
         if (currentPin.isNullOrBlank() && !existingPin.isNullOrBlank()) {

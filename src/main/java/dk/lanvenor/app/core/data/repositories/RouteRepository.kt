@@ -140,7 +140,7 @@ class RouteRepository @Inject constructor(private val api: Api) : Repository() {
         val resp = api.getCommuterCardOptions(startAddress, endAddress, originType, destinationType, productId)
         resp.body()?.let {
             // This endpoint wraps the list, and only cardResults is returned.
-            if (resp.isSuccessful) return it.cardResults
+            if (resp.isSuccessful) return it.getCardResults()
         }
         throw resp.toError()
     }

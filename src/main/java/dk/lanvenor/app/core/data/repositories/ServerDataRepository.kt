@@ -18,9 +18,9 @@ import dk.lanvenor.app.core.domain.model.getDOTPrice
 import dk.lanvenor.app.core.domain.model.getDOTPriceMetro
 import dk.lanvenor.app.features.nstack.Translation
 import dk.taltaren.nstack.kotlin.NStack
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.util.Locale
 import javax.inject.Inject
@@ -94,14 +94,12 @@ class ServerDataRepository @Inject constructor(
 
         return if (hasTickets && hasPrices) {
             // Fetch data in background
-            withContext(Dispatchers.Default) {
-                launch {
-                    try {
-                        refreshFromServer(false)
-                    } catch (t: Throwable) {
+            CoroutineScope(Dispatchers.Default).launch {
+                try {
+                    refreshFromServer(false)
+                } catch (t: Throwable) {
 
-                        Timber.w("Failed to update serverdata, but we've got cached data!")
-                    }
+                    Timber.w("Failed to update serverdata, but we've got cached data!")
                 }
             }
 
@@ -163,7 +161,7 @@ class ServerDataRepository @Inject constructor(
         if (!response.isSuccessful || body == null) throw response.toError()
 
         val tickets = TicketTypeInfo()
-        tickets.types = body
+        tickets.types = body.toMutableList()
 
         this.ticketTypeInfo = tickets
     }
@@ -177,7 +175,7 @@ class ServerDataRepository @Inject constructor(
         if (!response.isSuccessful || body == null) throw response.toError()
 
         val dailyZonePriceList = DailyZonePriceList()
-        dailyZonePriceList.prices = body
+        dailyZonePriceList.prices = body.toMutableList()
 
         this.dailyZonePriceList = dailyZonePriceList
     }
@@ -286,7 +284,7 @@ class ServerDataRepository @Inject constructor(
         return dailyZonePriceList?.let {
             // Metro card prices alone go through getDOTPriceMetro. The flex and DSB1 prices use
             // getDOTPrice. A zones value outside the list throws. A missing list gives 0.0.
-            getDOTPriceMetro(it.prices[zones].adultMetro * days)
+            (it.prices[zones].adultMetro * days).getDOTPriceMetro()
         } ?: 0.0
     }
 
@@ -295,7 +293,7 @@ class ServerDataRepository @Inject constructor(
      */
     fun getMetroChildPriceCard(days: Int, zones: Int): Double {
         return dailyZonePriceList?.let {
-            getDOTPriceMetro(it.prices[zones].childMetro * days)
+            (it.prices[zones].childMetro * days).getDOTPriceMetro()
         } ?: 0.0
     }
 
@@ -304,7 +302,7 @@ class ServerDataRepository @Inject constructor(
      */
     fun getMetroAdultPriceFlex(days: Int, zones: Int): Double {
         return dailyZonePriceList?.let {
-            getDOTPrice(it.prices[zones].metroFlex * days)
+            (it.prices[zones].metroFlex * days).getDOTPrice()
         } ?: 0.0
     }
 
@@ -313,7 +311,7 @@ class ServerDataRepository @Inject constructor(
      */
     fun getMetroChildPriceFlex(days: Int, zones: Int): Double {
         return dailyZonePriceList?.let {
-            getDOTPrice(it.prices[zones].childMetroFlex * days)
+            (it.prices[zones].childMetroFlex * days).getDOTPrice()
         } ?: 0.0
     }
 
@@ -324,7 +322,7 @@ class ServerDataRepository @Inject constructor(
         return dailyZonePriceList?.let {
             // The per-day price is multiplied by days before conversion. For example, 3 days
             // passes three times the per-day value.
-            getDOTPrice(it.prices[zones].adultBCRegional * days)
+            (it.prices[zones].adultBCRegional * days).getDOTPrice()
         } ?: 0.0
     }
 
@@ -333,7 +331,7 @@ class ServerDataRepository @Inject constructor(
      */
     fun getDSB1ExtensionChildPriceCard(days: Int, zones: Int): Double {
         return dailyZonePriceList?.let {
-            getDOTPrice(it.prices[zones].childBCRegional * days)
+            (it.prices[zones].childBCRegional * days).getDOTPrice()
         } ?: 0.0
     }
 
@@ -342,7 +340,7 @@ class ServerDataRepository @Inject constructor(
      */
     fun getDSB1ExtensionAdultPriceFlex(days: Int, zones: Int): Double {
         return dailyZonePriceList?.let {
-            getDOTPrice(it.prices[zones].adultBCRegionalFlex * days)
+            (it.prices[zones].adultBCRegionalFlex * days).getDOTPrice()
         } ?: 0.0
     }
 
@@ -351,7 +349,7 @@ class ServerDataRepository @Inject constructor(
      */
     fun getDSB1ExtensionChildPriceFlex(days: Int, zones: Int): Double {
         return dailyZonePriceList?.let {
-            getDOTPrice(it.prices[zones].childBCRegionalFlex * days)
+            (it.prices[zones].childBCRegionalFlex * days).getDOTPrice()
         } ?: 0.0
     }
 
@@ -387,7 +385,7 @@ class ServerDataRepository @Inject constructor(
         ticketTypeInfo?.types?.let { types ->
             for (tt in types) {
                 if (tt.name.contentEquals(name)) {
-                    return getDOTPrice(tt.price.child)
+                    return tt.price.child.getDOTPrice()
                 }
             }
         }
@@ -398,7 +396,7 @@ class ServerDataRepository @Inject constructor(
         ticketTypeInfo?.types?.let { types ->
             for (tt in types) {
                 if (tt.name.contentEquals(name)) {
-                    return getDOTPrice(tt.price.adult)
+                    return tt.price.adult.getDOTPrice()
                 }
             }
         }
@@ -412,7 +410,7 @@ class ServerDataRepository @Inject constructor(
         return dailyZonePriceList?.let {
             // prices is indexed directly by zones. The per-day price is multiplied by days before
             // getDOTPrice. A zones value outside the list throws.
-            getDOTPrice(it.prices[zones].adult * days)
+            (it.prices[zones].adult * days).getDOTPrice()
         } ?: 0.0
     }
 
@@ -421,7 +419,7 @@ class ServerDataRepository @Inject constructor(
      */
     fun getZoneChildPriceCard(days: Int, zones: Int): Double {
         return dailyZonePriceList?.let {
-            getDOTPrice(it.prices[zones].child * days)
+            (it.prices[zones].child * days).getDOTPrice()
         } ?: 0.0
     }
 
@@ -430,7 +428,7 @@ class ServerDataRepository @Inject constructor(
      */
     fun getZoneAdultPriceFlex(days: Int, zones: Int): Double {
         return dailyZonePriceList?.let {
-            getDOTPrice(it.prices[zones].adultFlex * days)
+            (it.prices[zones].adultFlex * days).getDOTPrice()
         } ?: 0.0
     }
 
@@ -439,7 +437,7 @@ class ServerDataRepository @Inject constructor(
      */
     fun getZoneChildPriceFlex(days: Int, zones: Int): Double {
         return dailyZonePriceList?.let {
-            getDOTPrice(it.prices[zones].childFlex * days)
+            (it.prices[zones].childFlex * days).getDOTPrice()
         } ?: 0.0
     }
 

@@ -1,6 +1,7 @@
 package dk.lanvenor.app.core.data.repositories
 
 import android.os.Build
+import dk.lanvenor.app.BuildConfig
 import dk.lanvenor.app.arch.data.Repository
 import dk.lanvenor.app.core.data.storage.SharedPreferencesStore
 import dk.lanvenor.app.core.domain.model.Device
@@ -14,10 +15,10 @@ class SharedPrefsRepository @Inject constructor(
 ) : Repository() {
 
     /**
-     * Returns the stored installation ID, creating and persisting a random UUID on first call so
+     * The device with the stored installation ID, creating and persisting a random UUID on first call so
      * later calls and restarts reuse the same value.
      */
-    fun getDevice(): Device {
+    val device: Device get() {
         var saved = sharedPreferencesStore.getString(INSTALL_NUMBER, null)
         // Timber.e returns Unit, which is non-null, so the run block only executes when nothing
         // was saved; either way saved is non-null by the final line.
@@ -28,7 +29,7 @@ class SharedPrefsRepository @Inject constructor(
             Timber.e("Generated new Installation number $saved")
             sharedPreferencesStore.setString(INSTALL_NUMBER, saved)
         }
-        return Device(saved!!, "5.8.2", "Android ${Build.VERSION.RELEASE}")
+        return Device(saved!!, BuildConfig.VERSION_NAME, "Android ${Build.VERSION.RELEASE}")
     }
 
     /**
@@ -220,15 +221,14 @@ class SharedPrefsRepository @Inject constructor(
             sharedPreferencesStore.setString(FAVOURITE_JOURNEYS, value)
     }
 
-    fun getRecentJourneys(): String? =
-        sharedPreferencesStore.getString(RECENT_JOURNEYS, "")
-
-    fun setRecentJourneys(value: String?) {
-        if (value == null)
-            sharedPreferencesStore.remove(RECENT_JOURNEYS)
-        else
-            sharedPreferencesStore.setString(RECENT_JOURNEYS, value)
-    }
+    var recentJourneys: String?
+        get() = sharedPreferencesStore.getString(RECENT_JOURNEYS, "")
+        set(value) {
+            if (value == null)
+                sharedPreferencesStore.remove(RECENT_JOURNEYS)
+            else
+                sharedPreferencesStore.setString(RECENT_JOURNEYS, value)
+        }
 
     fun getFavouriteLocations(): String? =
         sharedPreferencesStore.getString(FAVOURITE_LOCATIONS, "")
@@ -250,25 +250,26 @@ class SharedPrefsRepository @Inject constructor(
             sharedPreferencesStore.setString(RECENT_LOCATIONS, value)
     }
 
-    fun getRegistrationID(): String? =
-        sharedPreferencesStore.getString(PUSH_REGISTRATION_ID, "")
+    /**
+     * Null when none is stored, so a cleared registration reads as absent.
+     */
+    var registrationID: String?
+        get() = sharedPreferencesStore.getString(PUSH_REGISTRATION_ID, null)
+        set(value) {
+            if (value == null)
+                sharedPreferencesStore.remove(PUSH_REGISTRATION_ID)
+            else
+                sharedPreferencesStore.setString(PUSH_REGISTRATION_ID, value)
+        }
 
-    fun setRegistrationID(value: String?) {
-        if (value == null)
-            sharedPreferencesStore.remove(PUSH_REGISTRATION_ID)
-        else
-            sharedPreferencesStore.setString(PUSH_REGISTRATION_ID, value)
-    }
-
-    fun getFcmToken(): String? =
-        sharedPreferencesStore.getString(PUSH_FCM_TOKEN, "")
-
-    fun setFcmToken(value: String?) {
-        if (value == null)
-            sharedPreferencesStore.remove(PUSH_FCM_TOKEN)
-        else
-            sharedPreferencesStore.setString(PUSH_FCM_TOKEN, value)
-    }
+    var fcmToken: String?
+        get() = sharedPreferencesStore.getString(PUSH_FCM_TOKEN, null)
+        set(value) {
+            if (value == null)
+                sharedPreferencesStore.remove(PUSH_FCM_TOKEN)
+            else
+                sharedPreferencesStore.setString(PUSH_FCM_TOKEN, value)
+        }
 
     /**
      * Stored as epoch milliseconds; an unset key reads as 0, i.e. the Unix epoch.

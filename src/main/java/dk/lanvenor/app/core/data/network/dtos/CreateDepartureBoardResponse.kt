@@ -32,7 +32,7 @@ data class CreateDepartureBoardResponse(
         stopId = stopId,
         stopName = stopName,
         lines = lines.map { it.toLineAndDirection() },
-        recieveNotifications = recieveNotifications,
+        notificationEnabled = recieveNotifications,
         subscriptionTimeIntervals = subscriptionTimeIntervals
     )
 }

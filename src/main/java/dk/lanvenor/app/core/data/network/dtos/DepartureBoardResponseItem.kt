@@ -19,7 +19,7 @@ data class DepartureBoardResponseItem(
             stopName = stopName,
             lines = lines,
             departures = departures.mapNotNull { it.toDeparture(stopId, stopName, lines) },
-            id = config.id,
+            configId = config.id,
             notificationEnabled = config.notificationEnabled,
             subscriptionTimeIntervals = config.subscriptionTimeIntervals,
         ).apply {

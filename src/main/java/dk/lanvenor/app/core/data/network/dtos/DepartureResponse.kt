@@ -2,7 +2,7 @@ package dk.lanvenor.app.core.data.network.dtos
 
 import android.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import dk.lanvenor.app.core.designsystem.theme.Ugliest
+import dk.lanvenor.app.core.designsystem.theme.ugliest
 import dk.lanvenor.app.core.domain.model.departureboard.Departure
 import dk.lanvenor.app.core.domain.model.departureboard.DepartureTime
 import dk.lanvenor.app.core.domain.model.departureboard.DepartureTrack
@@ -75,39 +75,39 @@ data class DepartureResponse(
         }
 
         val time = DepartureTime(
-            realTime = realDepartureTime,
-            scheduled = expectedTime,
+            real = realDepartureTime,
+            expected = expectedTime,
         )
         // A track is built only when realTrack is present; a missing expectedTrack falls back to
         // realTrack, so the scheduled track is never shown as absent.
         val track = realTrack?.let {
             DepartureTrack(
-                newTrack = realTrack,
-                scheduledTrack = expectedTrack ?: realTrack,
+                real = realTrack,
+                expected = expectedTrack ?: realTrack,
             )
         }
 
         return Departure(
-            line = line,
+            name = line,
             time = time,
             track = track,
-            startAt = startStopReference,
-            endAt = endStopReference,
-            headsign = direction,
+            startStopReference = startStopReference,
+            endStopReference = endStopReference,
+            direction = direction,
             transportType = this.transportType,
             cancelled = cancelled,
             numberOfMessages = numberOfMessages,
             reference = reference,
             stopId = stopId,
             stopName = stopName,
-            lineColor = try{
+            color = try{
                 // parseColor throws on anything it can't read, including the default "none", so
-                // responses without a color always take the Ugliest fallback instead of failing
+                // responses without a color always take the ugliest fallback instead of failing
                 // the whole mapping.
                 Color.parseColor(color)
             } catch (ex: Throwable) {
                 Timber.e("Failed to parse departure color: $this")
-                LineColors(Ugliest).background.toArgb()
+                LineColors(ugliest).background.toArgb()
             },
         )
     }

@@ -19,15 +19,15 @@ data class LineResponse(
     val color: String = " ",
 ) {
     /**
-     * This reverses toLineAndDirection. The colour is stored as the background's toString() text
-     * and is parsed again by mapColor.
+     * This reverses toLineAndDirection. The colour is stored as "#AARRGGBB" text and is parsed
+     * again by mapColor.
      */
     constructor(lineAndDirection: LineAndDirection): this(
         line = lineAndDirection.line.name,
         lineReference = lineAndDirection.line.reference,
         directionReference = lineAndDirection.direction,
         transportTypeStr = lineAndDirection.transportType.str,
-        color = lineAndDirection.line.colors.background.toString(),
+        color = String.format(java.util.Locale.ROOT, "#%08X", lineAndDirection.line.lineColor),
     )
 
     /**
