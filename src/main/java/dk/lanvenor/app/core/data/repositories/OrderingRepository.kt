@@ -19,6 +19,7 @@ import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
@@ -48,7 +49,7 @@ class OrderingRepository @Inject constructor(
         endType: SearchType,
         location: LatLong?
     ): OrderResult = postOrder(customerId, creditcardId) {
-        putTickets(tickets.map { Triple(it.type.str, it.passengerType, it.amount) })
+        putTickets(tickets.map { Triple(it.type.str, it.passenger, it.amount) })
         putJsonArray("StartZones") { zoneFrom.forEach { add(it) } }
         put("AmountOfZones", zoneCount)
         putSearch(searchStart, searchEnd, startType.value, endType.value, location)
@@ -180,7 +181,7 @@ class OrderingRepository @Inject constructor(
         priceInfo: JourneyResult,
         searchLocation: LatLong?
     ): OrderResult = postOrder(customerId, cardId) {
-        putTickets(tickets.map { Triple(it.type.str, it.passengerType, it.amount) })
+        putTickets(tickets.map { Triple(it.type.str, it.passenger, it.amount) })
         put("Reference", priceReference)
         putJsonArray("ZoneIds") { priceInfo.zoneIds.forEach { add(it) } }
         putSearch(priceInfo.journeyInfo.sourceName, priceInfo.journeyInfo.destName, null, null, searchLocation)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Xml
 import com.google.android.gms.maps.model.LatLng
 import dk.lanvenor.app.core.domain.model.Zone
-import dk.lanvenor.app.core.domain.model.getZoneId
+import dk.lanvenor.app.core.domain.model.zoneId
 import dk.lanvenor.app.core.domain.model.getZoneNo
 import org.xmlpull.v1.XmlPullParser
 import timber.log.Timber
@@ -33,7 +33,7 @@ class ZoneMap(context: Context, private val kmlAssetName: String) {
 
     /** Ids of the zones whose numbers lie from startZoneId to endZoneId (zone numbers, not ids). */
     fun getIntervalZoneIds(startZoneId: Int, endZoneId: Int): List<Int> =
-        parsed.zones.values.filter { it.getZoneNo() in startZoneId..endZoneId }.map { it.getZoneId() }.sorted()
+        parsed.zones.values.filter { it.getZoneNo() in startZoneId..endZoneId }.map { it.zoneId }.sorted()
 
     /**
      * For a selection of zone ids, fills removable with the selected zones that can be left out
@@ -97,8 +97,8 @@ class ZoneMap(context: Context, private val kmlAssetName: String) {
                                     Timber.w("ZoneMap: skipping placemark '$name'")
                                 } else {
                                     val zone = makeZone(number, description, rings.first())
-                                    zones[zone.getZoneId()] = zone
-                                    edges[zone.getZoneId()] = rings.flatMap { edgeKeys(it) }.toSet()
+                                    zones[zone.zoneId] = zone
+                                    edges[zone.zoneId] = rings.flatMap { edgeKeys(it) }.toSet()
                                 }
                             }
                         }
