@@ -27,7 +27,7 @@ interface NStackApi {
     @GET("responses/ticketmessages-da-staging")
     suspend fun getPurchaseMessagesDAStaging(): Response<NStackResponse>
 
-    @GET("responses/ticketmessages-en-staging\t")
+    @GET("responses/ticketmessages-en-staging")
     suspend fun getPurchaseMessagesENStaging(): Response<NStackResponse>
 
     /**
