@@ -27,6 +27,7 @@ class CustomerRepository @Inject constructor(
 ) : Repository() {
 
 
+    // Callers read both current and getCurrent(); the property's JVM getter is renamed so both exist.
     @get:JvmName("currentCustomer")
     lateinit var current: Customer
 
