@@ -35,8 +35,8 @@ class App : Hilt_App() {
             Timber.i(" Language changed to: ${l.displayName}")
         }
 
-        val language = sharedPrefsRepository.getLanguage()
-        val country = sharedPrefsRepository.getCountry()
+        val language = sharedPrefsRepository.language
+        val country = sharedPrefsRepository.country
         // If either the stored language or the stored country is blank, no custom locale is set
         // and NStack follows the device language instead.
         if(language.isBlank() || country.isBlank()) {

@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dk.lanvenor.app.BuildConfig
 import dk.lanvenor.app.core.data.network.NStackApi
-import dk.lanvenor.app.core.data.network.serialization.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import dk.lanvenor.app.core.data.network.serialization.PayloadConverter
 import dk.taltaren.nstack.kotlin.NStack
 import javax.inject.Singleton
@@ -33,7 +33,7 @@ class NStackModule {
 
     @Provides
     @Singleton
-    fun provideGsonConverter(gson: Gson): Converter.Factory = GsonConverterFactory(gson)
+    fun provideGsonConverter(gson: Gson): Converter.Factory = GsonConverterFactory.create(gson)
 
     @Provides
     @Singleton
