@@ -1,5 +1,6 @@
 package dk.lanvenor.app
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.HiltAndroidApp
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
@@ -20,6 +21,8 @@ class App : Hilt_App() {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's init provider does this before onCreate where the host runs it; else it's done here.
+        FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCustomKey("Client Device Time", Date().toString())
         DotTime.init(sharedPrefsRepository)
         setupNstack()
