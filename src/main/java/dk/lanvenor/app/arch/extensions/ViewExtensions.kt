@@ -14,6 +14,13 @@ val Int.dp: Int
 val Float.dp: Float
   get() = this * Resources.getSystem().displayMetrics.density
 
+/** The call form that Java-minded callers use; the JVM names keep clear of the dp getters. */
+@JvmName("intToDp")
+fun Int.getDp(): Int = dp
+
+@JvmName("floatToDp")
+fun Float.getDp(): Float = dp
+
 fun ViewGroup.getChildrenViews(): List<View> = (0 until childCount).map { getChildAt(it) }
 
 fun View.performHapticFeedback() {
