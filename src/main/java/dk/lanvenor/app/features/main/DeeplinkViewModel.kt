@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.emitViewError
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.data.CityPassPurchaseEvent
 import dk.lanvenor.app.arch.data.EventTicketPurchaseEvent
@@ -40,6 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import timber.log.Timber
 
+@HiltViewModel
 class DeeplinkViewModel @Inject constructor(
     private val findStopUseCase: FindTwoStopsUseCase,
     private val validateRenewUseCase: ValidateRenewUseCase,
@@ -305,54 +307,54 @@ class DeeplinkViewModel @Inject constructor(
                     val zoneCount = journey?.zoneCount ?: destinationZones.size
 
                     val cardInfo = CardInfo(
-                        zoneStart = firstOriginZone,
-                        zoneEnd = lastDestinationZone,
-                        type = zoneType,
-                        zoneCount = zoneCount,
-                        pricing = Pricing(),
+                        sourceZoneId = firstOriginZone,
+                        destZoneId = lastDestinationZone,
+                        cardType = zoneType,
+                        noZones = zoneCount,
+                        prices = Pricing(),
                         searchStart = journey?.searchStart,
                         searchEnd = journey?.searchEnd,
-                        fromType = SearchType.Stop.value,
-                        toType = SearchType.Stop.value,
-                        options = AddonOptions(),
+                        searchMethodStart = SearchType.Stop.value,
+                        searchMethodEnd = SearchType.Stop.value,
+                        addonOptions = AddonOptions(),
                     )
                     val cardResult = CardResult(
                         info = cardInfo,
-                        originZones = destinationZones,
-                        startZones = emptyList()
+                        zoneIds = destinationZones,
+                        waypoints = emptyList()
                     )
 
                     val addons = ticket.addons
                     val confirmBundle = when {
-                        ticket.ticketType == Ticket.TicketType.Commuter -> {
+                        ticket.ticketType == Ticket.Companion.TicketType.Commuter -> {
                             // Without start zones the config screen gets the raw zone list. With
                             // start zones it gets the card result built above.
                             if (journey?.startZones.isNullOrEmpty()) {
                                 CardConfigFragmentArgs(
                                     zones = destinationZones.toIntArray(),
                                     addons = addons,
-                                    validFrom = ticket.updatedValidFrom,
+                                    overrideDate = ticket.updatedValidFrom,
                                 ).toBundle()
                             } else {
                                 CardConfigFragmentArgs(
-                                    result = cardResult,
+                                    cardResult = cardResult,
                                     addons = addons,
-                                    validFrom = ticket.updatedValidFrom,
+                                    overrideDate = ticket.updatedValidFrom,
                                 ).toBundle()
                             }
                         }
-                        ticket.ticketType == Ticket.TicketType.Commuter20 -> {
+                        ticket.ticketType == Ticket.Companion.TicketType.Commuter20 -> {
                             if (journey?.startZones.isNullOrEmpty()) {
                                 Commute20ConfigFragmentArgs(
                                     zones = destinationZones.toIntArray(),
                                     addons = addons,
-                                    validFrom = ticket.updatedValidFrom,
+                                    overrideDate = ticket.updatedValidFrom,
                                 ).toBundle()
                             } else {
                                 Commute20ConfigFragmentArgs(
-                                    result = cardResult,
+                                    cardResult = cardResult,
                                     addons = addons,
-                                    validFrom = ticket.updatedValidFrom,
+                                    overrideDate = ticket.updatedValidFrom,
                                 ).toBundle()
                             }
                         }
@@ -364,9 +366,9 @@ class DeeplinkViewModel @Inject constructor(
 
                     // Ticket types other than Commuter and Commuter20 emit neither a destination
                     // nor data, so no navigation follows.
-                    if (ticket.ticketType == Ticket.TicketType.Commuter) {
+                    if (ticket.ticketType == Ticket.Companion.TicketType.Commuter) {
                         deeplinkDestinationFlow.tryEmit(R.id.cardConfigFragment)
-                    } else if (ticket.ticketType == Ticket.TicketType.Commuter20) {
+                    } else if (ticket.ticketType == Ticket.Companion.TicketType.Commuter20) {
                         deeplinkDestinationFlow.tryEmit(R.id.commute20ConfigFragment)
                     }
 
@@ -382,8 +384,8 @@ class DeeplinkViewModel @Inject constructor(
                         TransitLocation(),
                         TransitLocation(),
                         SearchTerms(),
-                        if (ticket.ticketType == Ticket.TicketType.Commuter) OrderType.COMMUTER else OrderType.COMMUTER20,
-                        routes = CardResultsWrapper(result.routes)
+                        if (ticket.ticketType == Ticket.Companion.TicketType.Commuter) OrderType.COMMUTER else OrderType.COMMUTER20,
+                        results = CardResultsWrapper(result.routes)
                     ).toBundle()
 
                     deeplinkDestinationFlow.tryEmit(R.id.cardSuggestionPickerFragment)

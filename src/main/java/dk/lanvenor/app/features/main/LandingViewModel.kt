@@ -205,7 +205,7 @@ class LandingViewModel @Inject constructor(
             getDepartureBoardConfigsUseCase.invoke().first().forEach {
                 val newConfig = it.copy(
                     notificationEnabled = true,
-                    intervals = SubscriptionType.WeekdaysDay.intervals
+                    subscriptionTimeIntervals = SubscriptionType.WeekdaysDay.intervals
                 )
                 val result = createOrUpdateDepartureBoardUseCase(newConfig)
                 result.onSuccess {

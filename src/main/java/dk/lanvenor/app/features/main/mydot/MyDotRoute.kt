@@ -21,8 +21,8 @@ fun MyDotRoute(
     MyDotScreen(
         state = myOrdersState,
         actions = rememberMyDotActions(myOrdersCoordinator),
-        departureBoardsState = departureBoardsState,
-        departureBoardsActions = departureBoardsActions,
+        boardsState = departureBoardsState,
+        boardsActions = departureBoardsActions,
     )
 }
 
@@ -32,10 +32,10 @@ fun rememberMyDotActions(coordinator: MyOrdersCoordinator): MyOrdersActions {
     // built only when a different coordinator arrives.
     return remember(coordinator) {
         MyOrdersActions(
-            onOpenOrder = coordinator::openOrderDetails,
-            onOpenActivation = coordinator::openActivation,
-            onOpenTicket = coordinator::openTicket,
-            onDismissTicket = coordinator::dismissTicket,
+            onShowOrderHistoryClick = coordinator::openOrderDetails,
+            onActivateClick = coordinator::openActivation,
+            onTicketClick = coordinator::openTicket,
+            onDismissTicketClick = coordinator::dismissTicket,
         )
     }
 }

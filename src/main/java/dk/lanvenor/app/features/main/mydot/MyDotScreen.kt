@@ -67,10 +67,10 @@ fun MyDotScreen(
             AnimatedVisibility(visible = state.showActiveTickets) {
                 ActiveOrders(
                     state.activeOrders,
-                    onShowHistoryClick = actions.onShowOrderHistoryClick,
+                    onShowOrderHistoryClick = actions.onShowOrderHistoryClick,
                     onActivateClick = actions.onActivateClick,
                     onTicketClick = actions.onTicketClick,
-                    onDismissTicketClick = actions.onDismissTicketClick
+                    onDismissTicket = actions.onDismissTicketClick
                 )
             }
         }

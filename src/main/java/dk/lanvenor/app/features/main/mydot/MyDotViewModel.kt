@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.mydot
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -30,6 +31,7 @@ import org.joda.time.DateTime
 
 import timber.log.Timber
 
+@HiltViewModel
 class MyDotViewModel @Inject constructor(
     private val newMessagesUseCase: NewMessagesUseCase,
     private val getOrdersUseCase: GetOrdersUseCase,
@@ -60,7 +62,7 @@ class MyDotViewModel @Inject constructor(
             .active(force)
             .onSuccess { list ->
                 val isCommuter = list.any { it.tickets.any { it.ticketType == Ticket.Companion.TicketType.Commuter } }
-                trackingManager.setCommuter(isCommuter)
+                trackingManager.isCommuter = isCommuter
 
                 inactiveOrdersFlow.value =
                     list.filter {

@@ -74,11 +74,8 @@ class MyOrdersCoordinator(
 
     fun openTicket(ticket: Ticket) {
         navController.safeNavigate(
-            MyDotFragmentDirections.showSingleTicket(
-                category = "active",
-                identifier = ticket.id,
-                isNew = false
-            )
+            // No order: the viewer shows this ticket among the active ones.
+            MyDotFragmentDirections.showSingleTicket(order = null, ticket = ticket.id)
         )
     }
 

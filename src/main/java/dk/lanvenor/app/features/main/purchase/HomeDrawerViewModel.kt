@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dk.lanvenor.app.arch.extensions.onSuccess
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import timber.log.Timber
 
+@HiltViewModel
 class HomeDrawerViewModel @Inject constructor(
     private val getCustomerUseCase: GetCustomerUseCase,
     private val getEventTicketUseCase: GetEventsUseCase,

@@ -1,0 +1,88 @@
+package dk.lanvenor.app.features.main.mydot
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.findNavController
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.isVisible
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import dk.lanvenor.app.R
+import dk.lanvenor.app.arch.extensions.collectFlow
+import dk.lanvenor.app.arch.extensions.safeNavigate
+import dk.lanvenor.app.arch.extensions.viewBinding
+import dk.lanvenor.app.core.designsystem.theme.AppTheme
+import dk.lanvenor.app.databinding.FragmentMyDotBinding
+import dk.lanvenor.app.features.departureboards.list.DepartureBoardsActions
+import dk.lanvenor.app.features.departureboards.list.DepartureBoardsState
+import dk.lanvenor.app.features.main.BaseFragment
+import dk.lanvenor.app.features.main.LandingFragmentDirections
+import dk.lanvenor.app.features.nstack.Translation
+
+/**
+ * The My DOT tab: the customer's tickets and departure boards (Compose), the unread messages
+ * badge, and buttons to the message center and the profile.
+ */
+@AndroidEntryPoint(BaseFragment::class)
+class MyDotFragment : Hilt_MyDotFragment(R.layout.fragment_my_dot) {
+
+    private val binding: FragmentMyDotBinding by viewBinding(FragmentMyDotBinding::bind)
+    private val viewModel: MyDotViewModel by viewModels()
+
+    /** The main graph's controller: profile, messages and the boards' screens hang off the landing. */
+    private val mainNavController: NavController
+        get() = requireActivity().findNavController(R.id.main_nav_container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.myDotTitleTv.text = Translation.myDot.title
+        binding.mydotMsgFab.contentDescription = Translation.messagecenter.title
+        binding.mydotSettingsFab.contentDescription = Translation.defaultSection.settings
+        binding.mydotMsgFab.setOnClickListener {
+            mainNavController.safeNavigate(LandingFragmentDirections.actionLandingFragmentToMsgCenterFragment())
+        }
+        binding.mydotSettingsFab.setOnClickListener {
+            mainNavController.safeNavigate(LandingFragmentDirections.actionLandingFragmentToProfileFragment())
+        }
+        val tabsNavController = findNavController()
+        val mainNav = mainNavController
+        binding.myDotContent.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.myDotContent.setContent {
+            AppTheme {
+                // Shell version: the departure boards join through MyDotRoute when their branch lands.
+                val coordinator = rememberMyDotCoordinator(viewModel, tabsNavController)
+                val state by coordinator.screenStateFlow.collectAsState(MyOrdersState())
+                MyDotScreen(
+                    state = state,
+                    actions = remember(coordinator) {
+                        MyOrdersActions(
+                            onShowOrderHistoryClick = coordinator::openOrderDetails,
+                            onActivateClick = coordinator::openActivation,
+                            onTicketClick = coordinator::openTicket,
+                            onDismissTicketClick = coordinator::dismissTicket,
+                        )
+                    },
+                    boardsState = DepartureBoardsState(),
+                    boardsActions = DepartureBoardsActions(
+                        onCreateBoardClick = { mainNav.safeNavigate(LandingFragmentDirections.actionAddDepartureBoard()) }
+                    ),
+                )
+            }
+        }
+        viewLifecycleOwner.collectFlow(viewModel.newMessagesFlow) { count ->
+            binding.myDotUnreadTv.text = count.toString()
+            binding.myDotUnreadTv.isVisible = count > 0
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.getActiveOrders()
+        viewModel.getUnreadCount()
+    }
+}
