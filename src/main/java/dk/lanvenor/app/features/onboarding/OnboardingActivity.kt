@@ -1,11 +1,13 @@
 package dk.lanvenor.app.features.onboarding
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import dk.lanvenor.app.core.utilities.NetworkMonitor
 import dk.lanvenor.app.databinding.ActivityOnboardingBinding
+import dk.lanvenor.app.features.main.MainActivity
 import dk.lanvenor.app.features.nstack.Translation
 import javax.inject.Inject
 
@@ -47,6 +49,15 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     override fun onPause() {
         super.onPause()
         networkMonitor.unregister(netMon)
+    }
+
+    /**
+     * The customer is verified (and stored): the app goes on to MainActivity as the splash sends a
+     * verified customer there, and the login screens leave the back stack.
+     */
+    fun loginComplete() {
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
     }
 
     companion object {

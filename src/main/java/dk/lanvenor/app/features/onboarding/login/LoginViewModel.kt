@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.bindLoading
 import androidx.lifecycle.emitViewError
 import androidx.lifecycle.sendViewError
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import dk.lanvenor.app.arch.extensions.LoadingAware
 import dk.lanvenor.app.arch.extensions.ViewErrorAware
@@ -37,6 +38,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 import timber.log.Timber
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val loginUseCase: LoginUseCase,
     private val verifyPhoneUseCase: VerifyPhoneUseCase,
@@ -117,7 +119,7 @@ class LoginViewModel @Inject constructor(
                                     Translation.error.errorTitle,
                                     Translation.error.loginError403SmsTimeout.replace(
                                         "[time]",
-                                        secondsBeforeNext.periodString()
+                                        periodString(secondsBeforeNext)
                                     )
                                 )
                             )

@@ -1,0 +1,126 @@
+package dk.lanvenor.app.features.onboarding.login
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.loadingFlow
+import androidx.lifecycle.viewErrorFlow
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import dk.lanvenor.app.R
+import dk.lanvenor.app.arch.extensions.collectFlow
+import dk.lanvenor.app.arch.extensions.viewBinding
+import dk.lanvenor.app.core.ui.DotDialog
+import dk.lanvenor.app.core.ui.errorhandling.ViewError
+import dk.lanvenor.app.core.ui.errorhandling.showErrorDialog
+import dk.lanvenor.app.core.utilities.periodString
+import dk.lanvenor.app.databinding.FragmentLoginBinding
+import dk.lanvenor.app.features.main.BaseFragment
+import dk.lanvenor.app.features.nstack.Translation
+
+/**
+ * First onboarding step: country code and phone number. A successful login has sent the SMS code,
+ * and the user goes on to the security code.
+ */
+@AndroidEntryPoint(BaseFragment::class)
+class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
+
+    private val binding by viewBinding(FragmentLoginBinding::bind)
+    // Shared with the security code step, which resends to the number accepted here.
+    private val viewModel by activityViewModels<LoginViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        translate()
+        bindEvents()
+        collectFlows()
+    }
+
+    private fun translate() {
+        with(binding) {
+            onboardTitleTv.text = Translation.onboarding.enterPhoneTitle
+            onboardCountryCodeTil.hint = Translation.onboarding.countryCodeHint
+            onboardPhoneTil.hint = Translation.onboarding.phoneHint
+            onboardContinueBtn.text = Translation.onboarding.sendSmsBtn
+            onboardRoamingTv.text = Translation.onboarding.loginRoamingInfo
+        }
+    }
+
+    private fun bindEvents() {
+        binding.onboardContinueBtn.setOnClickListener { login() }
+        binding.onboardPhoneEt.setOnEditorActionListener { _, actionId, _ ->
+            (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) login() }
+        }
+    }
+
+    private fun login() {
+        val country = binding.onboardCountryCodeEt.text?.toString()?.trim().orEmpty()
+        val phone = binding.onboardPhoneEt.text?.toString()?.filterNot { it.isWhitespace() }.orEmpty()
+        binding.onboardPhoneTil.error = null
+
+        if (!country.matches(COUNTRY_CODE)) {
+            showErrorDialog(ViewError(Translation.onboarding.invalidCountryCodeTitle, Translation.onboarding.invalidCountryCodeInfo))
+            return
+        }
+        if (phone.isEmpty()) {
+            binding.onboardPhoneTil.error = Translation.onboarding.invalidShort
+            return
+        }
+        hideKeyboard()
+        viewModel.login(if (country.startsWith("+")) country else "+$country", phone)
+    }
+
+    private fun collectFlows() {
+        viewLifecycleOwner.collectFlow(viewModel.loadingFlow) {
+            binding.progressPb.isVisible = it
+            binding.onboardContinueBtn.isEnabled = !it && viewModel.secondsBeforeNextTryFlow.value < 0
+        }
+        viewLifecycleOwner.collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
+        viewLifecycleOwner.collectFlow(viewModel.captchaFlow) { showCaptchaRequired() }
+        viewLifecycleOwner.collectFlow(viewModel.secondsBeforeNextTryFlow) { seconds ->
+            // While a wait for the next SMS runs, the button stays off and the wait is shown.
+            binding.onboardContinueBtn.isEnabled = seconds < 0
+            binding.onboardRoamingTv.text = if (seconds >= 0) {
+                Translation.onboarding.smsTimeout.replace("[time]", smsWaitText(seconds))
+            } else {
+                Translation.onboarding.loginRoamingInfo
+            }
+        }
+        viewLifecycleOwner.collectFlow(viewModel.loginResultFlow) { success ->
+            if (success && findNavController().currentDestination?.id == R.id.loginFragment) {
+                findNavController().navigate(R.id.action_loginFragment_to_securityCodeFragment)
+            }
+        }
+    }
+
+    private fun hideKeyboard() {
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
+    }
+
+    private companion object {
+        // "+45", "45" or "0045": one to three digits of a calling code.
+        val COUNTRY_CODE = Regex("(\\+|00)?[1-9][0-9]{0,2}")
+    }
+}
+
+/** The wait before the next SMS as the app writes periods, e.g. "1m 5s". */
+internal fun smsWaitText(seconds: Int): String = periodString(seconds).trim()
+
+/**
+ * The backend asks for a captcha before it sends more codes to this installation. Solving one
+ * needs a captcha provider, which is not in the build: the user is told, and the login waits.
+ */
+internal fun Fragment.showCaptchaRequired() {
+    DotDialog(requireContext())
+        .setTitle(Translation.error.errorTitle)
+        .setMessage(Translation.error.code6060MissingCaptcha)
+        .setErrorCode("6060")
+        .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }
+        .safeShow(this)
+}
