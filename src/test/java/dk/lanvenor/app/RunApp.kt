@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
  * its launcher activity under Robolectric, then writes what the screen shows to target/run/.
  */
 @RunWith(AndroidJUnit4::class)
-//@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunApp {
     @get:Rule
     val server = BackendRule()
@@ -35,7 +35,6 @@ class RunApp {
                 shadowOf(android.os.Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
-            System.err.println("RUNAPP: waited")
             scenario.onActivity { activity ->
                 val root = activity.window.decorView
                 val out = File("target/run").apply { mkdirs() }
@@ -45,7 +44,7 @@ class RunApp {
                 val texts = mutableListOf<String>()
                 fun walk(v: View) {
                     if (!v.isShown) return
-                    if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+                    if (v is TextView && v.text.isNotBlank()) texts += v.text.toString().replace("\r", "")
                     if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
                 }
                 walk(root)
