@@ -97,6 +97,23 @@ class OnboardingTest {
     }
 
     @Test
+    fun unverifiedLoginResumesAtTheCodeFromTheSplash() {
+        openOnboarding()
+        login("12345678")
+        scenario.close()
+        ActivityScenario.launch(SplashActivity::class.java).use {
+            waitFor("the deep link") { shadowOf(app).peekNextStartedActivity() != null }
+        }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, next.component?.className)
+        scenario = ActivityScenario.launch(next)
+        waitFor("the code screen") { shows(R.id.onboardNewSmsBtn) }
+        enterCode(server.backend.lastSmsCode("4512345678")!!)
+        waitForMain()
+        scenario.close()
+    }
+
+    @Test
     fun emptyNumberForeignNumberAndWrongCodeShowTheirErrors() {
         openOnboarding()
         click(R.id.onboardContinueBtn)
