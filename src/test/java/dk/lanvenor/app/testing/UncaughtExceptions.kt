@@ -7,7 +7,7 @@ package dk.lanvenor.app.testing
  * activity resumes: Firebase Sessions' SessionLifecycleClient sends to SessionLifecycleService,
  * which Robolectric binds with a null binder (NPE in Messenger.send on a Firebase background
  * thread). Call after the app is created (e.g. in @Before): background exceptions are printed
- * instead.
+ * instead. (Since the manifest sets firebase_sessions_enabled=false, that NPE no longer happens.)
  */
 fun printUncaughtExceptions() {
     Thread.setDefaultUncaughtExceptionHandler { thread, e ->
