@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import dk.lanvenor.app.R;
 import dk.lanvenor.app.features.widgets.TwoStyleTextView;
 import dk.lanvenor.app.presentation.widgets.ReversibleSrcDstButttonView;
-import dk.lanvenor.app.presentation.widgets.ReversibleSrcDstIndicatorView;
+import dk.lanvenor.app.features.widgets.SrcDstIndicatorView;
 
 /**
  * Typed view references for the source and destination picker layout. Three of its fields use
@@ -62,7 +62,7 @@ public final class FragmentSourceDestPickerBinding implements ViewBinding {
   public final CoordinatorLayout srcDstContentSv;
 
   @NonNull
-  public final ReversibleSrcDstIndicatorView srcDstIndicatorV;
+  public final SrcDstIndicatorView srcDstIndicatorV;
 
   @NonNull
   public final RecyclerView srcDstResultsRv;
@@ -84,7 +84,7 @@ public final class FragmentSourceDestPickerBinding implements ViewBinding {
       @NonNull ConstraintLayout srcDstBottomSheet,
       @NonNull ImageButton srcDstBottomSheetOpenBtn, @NonNull MaterialTextView srcDstCalloutTv,
       @NonNull FloatingActionButton srcDstConfirmFab, @NonNull CoordinatorLayout srcDstContentSv,
-      @NonNull ReversibleSrcDstIndicatorView srcDstIndicatorV,
+      @NonNull SrcDstIndicatorView srcDstIndicatorV,
       @NonNull RecyclerView srcDstResultsRv,
       @NonNull ReversibleSrcDstButttonView srcDstReverseFab,
       @NonNull ConstraintLayout srcDstUpperFields) {
@@ -201,7 +201,7 @@ public final class FragmentSourceDestPickerBinding implements ViewBinding {
       id = R.id.srcDstIndicatorV;
       // The search covers only descendants of the root. If an id occurs more than once, the first
       // match found is the one bound.
-      ReversibleSrcDstIndicatorView srcDstIndicatorV = ViewBindings.findChildViewById(rootView, id);
+      SrcDstIndicatorView srcDstIndicatorV = ViewBindings.findChildViewById(rootView, id);
       if (srcDstIndicatorV == null) {
         break missingId;
       }

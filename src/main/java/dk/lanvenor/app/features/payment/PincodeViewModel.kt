@@ -16,6 +16,7 @@ import dk.lanvenor.app.core.usecases.creditcard.GetCreditCardUseCase
 import dk.lanvenor.app.core.usecases.creditcard.NewCreditCardUseCase
 import dk.lanvenor.app.features.nstack.Translation
 import dk.taltaren.locksmith.core.Locksmith
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import timber.log.Timber
 
+@HiltViewModel
 class PincodeViewModel @Inject constructor(
     private val deleteCreditCardUseCase: DeleteCreditCardUseCase,
     private val getCreditCardUseCase: GetCreditCardUseCase,

@@ -8,4 +8,9 @@ class PaymentSettingsUseCase @Inject constructor(
 ) {
     /** False while no payment settings are loaded. */
     fun isRefundEnabled(): Boolean = serverDataRepository.paymentSettings?.refundEnabledConfig ?: false
+
+    /** Whether the payment selector offers MobilePay and Google Pay; false while no settings are loaded. */
+    fun isMobilePayEnabled(): Boolean = serverDataRepository.paymentSettings?.isMobilePayEnabled ?: false
+
+    fun isGooglePayEnabled(): Boolean = serverDataRepository.paymentSettings?.isGoogleEnabled ?: false
 }

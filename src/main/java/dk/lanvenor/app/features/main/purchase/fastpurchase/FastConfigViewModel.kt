@@ -20,10 +20,12 @@ import dk.lanvenor.app.core.usecases.orders.OrderZoneTicketPurchaseUseCase
 import dk.lanvenor.app.core.usecases.settings.GetTicketDurationUseCase
 import dk.lanvenor.app.core.usecases.settings.GetTicketPriceUseCase
 import dk.lanvenor.app.core.usecases.user.GetCustomerUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 
+@HiltViewModel
 class FastConfigViewModel @Inject constructor(
     private val getTicketPriceUseCase: GetTicketPriceUseCase,
     private val getTicketDurationUseCase: GetTicketDurationUseCase,

@@ -24,6 +24,7 @@ import dk.lanvenor.app.core.usecases.journey.RecentLocationUseCase
 import dk.lanvenor.app.core.usecases.journey.RemoveFavouriteJourneyUseCase
 import dk.lanvenor.app.core.usecases.map.FindStopUseCase
 import dk.lanvenor.app.core.usecases.purchaseMessages.GetPurchaseMessageUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.properties.Delegates.observable
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import timber.log.Timber
 
+@HiltViewModel
 class SourceDestViewModel @Inject constructor(
     private val getPurchaseMessageUseCase: GetPurchaseMessageUseCase,
     private val makeJourneySuggestionsUseCase: MakeJourneySuggestionsUseCase,

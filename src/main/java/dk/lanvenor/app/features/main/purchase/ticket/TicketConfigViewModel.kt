@@ -26,8 +26,10 @@ import dk.lanvenor.app.core.usecases.user.GetCustomerUseCase
 import dk.lanvenor.app.features.nstack.Translation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class TicketConfigViewModel @Inject constructor(
     private val getTicketPriceUseCase: GetTicketPriceUseCase,
     private val getCustomerUseCase: GetCustomerUseCase,

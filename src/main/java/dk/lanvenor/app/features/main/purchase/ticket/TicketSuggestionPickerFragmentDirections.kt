@@ -27,7 +27,7 @@ class TicketSuggestionPickerFragmentDirections private constructor() {
      * runs only when the class implements that interface.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // The check runs when arguments are read, not when the action is built, so a JourneyResult
       // implementing neither interface fails at navigation time.
@@ -52,7 +52,7 @@ class TicketSuggestionPickerFragmentDirections private constructor() {
         R.id.action_ticketSuggestionPickerFragment_to_ticketConfigFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // With no else branch, an OrderType that is neither Parcelable nor Serializable leaves
       // "type" out of the bundle instead of throwing.
