@@ -68,15 +68,15 @@ class PincodeViewModel @Inject constructor(
         }
 
     var usingFingerprint: Boolean
-        get() = sharedPrefsRepository.getUseFingerPrint() ?: false
+        get() = sharedPrefsRepository.useFingerPrint ?: false
         set(value) {
-            sharedPrefsRepository.setUseFingerPrint(value)
+            sharedPrefsRepository.useFingerPrint = value
         }
 
     var hasShownFingerTeaser: Boolean
-        get() = sharedPrefsRepository.getHasShownFingerTeaser() ?: false
+        get() = sharedPrefsRepository.hasShownFingerTeaser ?: false
         set(value) {
-            sharedPrefsRepository.setHasShownFingerTeaser(value)
+            sharedPrefsRepository.hasShownFingerTeaser = value
         }
 
     val digitsFlow: MutableStateFlow<Int> = MutableStateFlow(0)
@@ -127,8 +127,8 @@ class PincodeViewModel @Inject constructor(
                 attemptsFlow.value += 1
                 messageFlow.value = Translation.pincode.failedPinCodeLabel
                 val error = ViewError(
-                    headerText = "",
-                    bodyText = Translation.pincode.failedPinCodeLabel,
+                    title = "",
+                    message = Translation.pincode.failedPinCodeLabel,
                 )
                 sendViewError(error)
             }
@@ -158,8 +158,8 @@ class PincodeViewModel @Inject constructor(
                     // Set message
                     messageFlow.value = Translation.pincode.notSamePinCodeLabel
                     val error = ViewError(
-                        headerText = "",
-                        bodyText = Translation.pincode.notSamePinCodeLabel,
+                        title = "",
+                        message = Translation.pincode.notSamePinCodeLabel,
                     )
                     sendViewError(error)
                 }

@@ -49,7 +49,7 @@ class ToggleGroupView : LinearLayout {
       if (event.action == MotionEvent.ACTION_DOWN) performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
       // Runs for every touch action, not just ACTION_DOWN, so dragging across the row switches the
       // selection as the finger moves.
-      v.getChildrenViews().forEach {
+      (v as ViewGroup).getChildrenViews().forEach {
         val outRect = Rect()
         it.getGlobalVisibleRect(outRect)
         // Only the horizontal position is tested. A touch exactly on a child's left or right edge
@@ -82,7 +82,7 @@ class ToggleGroupView : LinearLayout {
 
     setOnTouchListener { v, event ->
       if (event.action == MotionEvent.ACTION_DOWN) performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-      v.getChildrenViews().forEach {
+      (v as ViewGroup).getChildrenViews().forEach {
         val outRect = Rect()
         it.getGlobalVisibleRect(outRect)
         if (event.x > outRect.left && event.x < outRect.right) {
@@ -113,7 +113,7 @@ class ToggleGroupView : LinearLayout {
     ResourcesCompat.getDrawable(resources, R.drawable.tint1_28dp, null)?.let { selectedBgDrawable = it }
     setOnTouchListener { v, event ->
       if (event.action == MotionEvent.ACTION_DOWN) performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-      v.getChildrenViews().forEach {
+      (v as ViewGroup).getChildrenViews().forEach {
         val outRect = Rect()
         it.getGlobalVisibleRect(outRect)
         if (event.x > outRect.left && event.x < outRect.right) {

@@ -13,7 +13,7 @@ import dk.lanvenor.app.core.domain.model.SearchTerms
 import dk.lanvenor.app.core.domain.model.SearchType
 import dk.lanvenor.app.core.domain.model.TransitLocation
 import dk.lanvenor.app.core.domain.model.Zone
-import dk.lanvenor.app.core.domain.model.getZoneId
+import dk.lanvenor.app.core.domain.model.zoneId
 import dk.lanvenor.app.core.usecases.map.FindStopUseCase
 import dk.lanvenor.app.core.usecases.map.FindZoneNeighborsUseCase
 import dk.lanvenor.app.core.usecases.orders.OrderZoneTicketPurchaseUseCase
@@ -108,7 +108,7 @@ class FastConfigViewModel @Inject constructor(
     }
 
     private fun shouldShowChildWarning(newChildren: Int = 0, newAdults: Int = 0): Boolean {
-        if (!sharedPrefsRepository.getShowChildWarning()) return false
+        if (!sharedPrefsRepository.showChildWarning) return false
         val currentAdults = adultCount.value
         val currentChildren = childCount.value
         // The warning fires only when one group goes up from zero while the other group is already
@@ -123,15 +123,15 @@ class FastConfigViewModel @Inject constructor(
     }
 
     fun muteChildWarning() {
-        sharedPrefsRepository.setShowChildWarning(false)
+        sharedPrefsRepository.showChildWarning = false
     }
 
     private fun loadZoneArea() {
         // This may run before a zone count is set, so the amount can still be -2. It may also run
         // with no start zones yet.
-        startZoneFlow.value.map { getZoneId(it) }.also { zones ->
+        startZoneFlow.value.map { it.zoneId }.also { zones ->
             findZoneNeighborsUseCase.getZoneNeighbours(zones, amountOfZonesFlow.value).onSuccess { neighbors ->
-                validZonesFlow.value = neighbors
+                validZonesFlow.value = zoneMap.getZonesById(neighbors)
             }.launchIn(viewModelScope)
         }
     }
@@ -192,21 +192,19 @@ class FastConfigViewModel @Inject constructor(
      */
     fun makeOrder() : OrderZoneTicketPurchaseUseCase{
         orderZoneTicketPurchaseUseCase.apply {
-            setAdults(adultCount.value)
-            setChildren(childCount.value)
-            setBicycles(bicycleCount.value)
-            setDsb1s(dsb1Count.value)
-            setSearchTerms(
-                SearchTerms(
-                    startingPlace?.displayName ?: "",
-                    "",
-                    SearchType.Gps,
-                    SearchType.Unknown
-                )
+            adults = adultCount.value
+            children = childCount.value
+            bicycles = bicycleCount.value
+            dsb1s = dsb1Count.value
+            searchTerms = SearchTerms(
+                startingPlace?.displayName ?: "",
+                "",
+                SearchType.Gps,
+                SearchType.Unknown
             )
-            setSearchLocation(startingLatLong)
-            setStartZones(startingPlace?.zoneIds ?: emptyList())
-            setZoneCount(amountOfZonesFlow.value)
+            searchLocation = startingLatLong
+            startZones = startingPlace?.zoneIds ?: emptyList()
+            zoneCount = amountOfZonesFlow.value
         }
         return orderZoneTicketPurchaseUseCase
     }

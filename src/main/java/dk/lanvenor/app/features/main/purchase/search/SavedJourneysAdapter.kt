@@ -69,12 +69,12 @@ class SavedJourneysAdapter(
                 holder as DualViewHolder
                 Timber.w("check ${journeyFav.from}")
                 val splitLabel = StringUtil.splitLocationSearchName(journeyFav.from.name)
-                holder.srcTv.setTextLine1(splitLabel.first)
-                holder.srcTv.setTextLine2(splitLabel.second)
+                holder.srcTv.textLine1 = splitLabel.first
+                holder.srcTv.textLine2 = splitLabel.second
 
                 val splitLabelDest = StringUtil.splitLocationSearchName(journeyFav.to.name)
-                holder.destTv.setTextLine1(splitLabelDest.first)
-                holder.destTv.setTextLine2(splitLabelDest.second)
+                holder.destTv.textLine1 = splitLabelDest.first
+                holder.destTv.textLine2 = splitLabelDest.second
 
                 // Detach the old listener so restoring the checked state doesn't fire a change event
                 holder.favBtn.setOnCheckedChangeListener(null)

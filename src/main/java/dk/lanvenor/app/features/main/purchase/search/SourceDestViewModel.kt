@@ -147,8 +147,8 @@ class SourceDestViewModel @Inject constructor(
                 val results = when(showMylocation) {
                     true -> it
                     else -> it.filterNot {
-                        (it as? LocationSearchResult)?.isMyLocationTeaser() == true ||
-                                (it as? LocationSearchResult)?.isMyLocation() == true
+                        (it as? LocationSearchResult)?.isMyLocationTeaser == true ||
+                                (it as? LocationSearchResult)?.isMyLocation == true
                     }
                 }
                 searchResults.value = results
@@ -179,8 +179,8 @@ class SourceDestViewModel @Inject constructor(
                 val results = when(showMylocation) {
                     true -> it
                     else -> it.filterNot {
-                        it.isMyLocationTeaser() == true ||
-                                it.isMyLocation() == true
+                        it.isMyLocationTeaser == true ||
+                                it.isMyLocation == true
                     }
                 }
                 searchResults.value = results
@@ -208,7 +208,7 @@ class SourceDestViewModel @Inject constructor(
     ) {
         // If no override is given, the type comes from the location itself. It is applied before
         // focus moves, so it goes to the end being filled.
-        val overridedSearchType = searchTypeOverride ?: (if (location.isAddress()) SearchType.Address else SearchType.Stop)
+        val overridedSearchType = searchTypeOverride ?: (if (location.isAddress) SearchType.Address else SearchType.Stop)
         selectSearchType(overridedSearchType)
         // Focus jumps to the other end only when that end is already filled. Map clicks pass
         // keepFocus so the user can keep adjusting the same end.

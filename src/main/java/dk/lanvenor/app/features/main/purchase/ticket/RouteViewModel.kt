@@ -141,7 +141,7 @@ class RouteViewModel @Inject constructor(
     }
 
     fun dsb1ZonePrice(): Double {
-        return serverDataRepository.ringZoneDSB1ExtensionPrice
+        return serverDataRepository.getRingZoneDSB1ExtensionPrice()
     }
 
     fun addRecentJourney(journeyFavourite: JourneyFavourite) {

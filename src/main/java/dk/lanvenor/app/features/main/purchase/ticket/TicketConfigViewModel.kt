@@ -155,7 +155,7 @@ class TicketConfigViewModel @Inject constructor(
     }
 
     private fun loadCustomer() {
-        getCustomerUseCase.current.onSuccess { customer ->
+        getCustomerUseCase.getCurrent().onSuccess { customer ->
             when (orderType) {
                 OrderType.TICKET -> {
                     // Defaults apply only while both counts are 0, so counts the user already
@@ -180,9 +180,9 @@ class TicketConfigViewModel @Inject constructor(
     }
 
     private fun updatePrice() {
-        adultPrice.value = getDOTPrice(journeyResult.journeyInfo.prices.adult)
-        childPrice.value = getDOTPrice(journeyResult.journeyInfo.prices.child)
-        getTicketPriceUseCase.ringZoneDSB1ExtensionPrice.onSuccess {
+        adultPrice.value = journeyResult.journeyInfo.prices.adult.getDOTPrice()
+        childPrice.value = journeyResult.journeyInfo.prices.child.getDOTPrice()
+        getTicketPriceUseCase.getRingZoneDSB1ExtensionPrice().onSuccess {
             dsb1Price.value = it
         }.launchIn(viewModelScope)
         // The total uses whatever dsb1Price holds right now. A price collected above only reaches
@@ -233,10 +233,10 @@ class TicketConfigViewModel @Inject constructor(
                 startZones = journeyResult.journeyInfo.startZones
                 zoneCount = journeyResult.journeyInfo.noZones
                 searchTerms = SearchTerms(
-                    source = journeyResult.journeyInfo.searchStart.orEmpty(),
-                    dest = journeyResult.journeyInfo.searchEnd.orEmpty(),
-                    sourceType = SearchType.parse(journeyResult.journeyInfo.searchMethodStart),
-                    destType = SearchType.parse(journeyResult.journeyInfo.searchMethodEnd)
+                    searchStart = journeyResult.journeyInfo.searchStart.orEmpty(),
+                    searchEnd = journeyResult.journeyInfo.searchEnd.orEmpty(),
+                    startType = SearchType.parse(journeyResult.journeyInfo.searchMethodStart),
+                    endType = SearchType.parse(journeyResult.journeyInfo.searchMethodEnd)
                 )
                 searchLocation = userLocation
             }
