@@ -81,16 +81,16 @@ class IncludePaymentFragment : Hilt_IncludePaymentFragment(R.layout.fragment_inc
 
     private fun collectFlows() {
         val enabled = host?.paymentEnabled ?: flowOf(false)
-        collectFlow(host?.paymentPrice ?: emptyFlow()) { price ->
+        viewLifecycleOwner.collectFlow(host?.paymentPrice ?: emptyFlow()) { price ->
             payBtn.text = "${Translation.payment.payLabel} ${price.getDOTPriceString()}"
         }
-        collectFlow(combine(enabled, viewModel.loadingFlow) { canPay, loading -> canPay to loading }) { (canPay, loading) ->
+        viewLifecycleOwner.collectFlow(combine(enabled, viewModel.loadingFlow) { canPay, loading -> canPay to loading }) { (canPay, loading) ->
             payBtn.isEnabled = canPay && !loading
             progress.visibility = if (loading) View.VISIBLE else View.GONE
         }
-        collectFlow(viewModel.selectedCardFlow) { showCard(it) }
-        collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
-        collectFlow(viewModel.eventFlow) { onPaymentEvent(it) }
+        viewLifecycleOwner.collectFlow(viewModel.selectedCardFlow) { showCard(it) }
+        viewLifecycleOwner.collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
+        viewLifecycleOwner.collectFlow(viewModel.eventFlow) { onPaymentEvent(it) }
     }
 
     private fun showCard(card: CreditCard) {

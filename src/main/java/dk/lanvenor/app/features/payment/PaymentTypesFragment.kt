@@ -35,10 +35,10 @@ class PaymentTypesFragment : Hilt_PaymentTypesFragment(R.layout.fragment_payment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        collectFlow(combine(viewModel.paymentOptionsFlow, viewModel.selectedCardFlow) { options, selected -> options to selected }) {
+        viewLifecycleOwner.collectFlow(combine(viewModel.paymentOptionsFlow, viewModel.selectedCardFlow) { options, selected -> options to selected }) {
             (options, selected) -> showOptions(options, selected)
         }
-        collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
+        viewLifecycleOwner.collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
     }
 
     override fun onResume() {

@@ -72,28 +72,28 @@ class PincodeFragment : Hilt_PincodeFragment(R.layout.fragment_pincode) {
             setOnClickListener { findNavController().popBackStack() }
         }
 
-        collectFlow(viewModel.messageFlow) {
+        viewLifecycleOwner.collectFlow(viewModel.messageFlow) {
             messageTv.text = it
             forgotBtn.visibility = if (viewModel.definePincode) View.GONE else View.VISIBLE
         }
-        collectFlow(viewModel.digitsFlow) { digits ->
+        viewLifecycleOwner.collectFlow(viewModel.digitsFlow) { digits ->
             dotsTv.text = (0 until 4).joinToString(" ") { if (it < digits) "●" else "○" }
         }
-        collectFlow(viewModel.attemptsFlow) { onAttempts(it) }
-        collectFlow(viewModel.outcomeFlow) {
+        viewLifecycleOwner.collectFlow(viewModel.attemptsFlow) { onAttempts(it) }
+        viewLifecycleOwner.collectFlow(viewModel.outcomeFlow) {
             if (it != PincodeViewModel.Outcome.NONE && it != PincodeViewModel.Outcome.PINCODE_WRONG && !unlocked) {
                 unlocked = true
                 onUnlocked()
             }
         }
-        collectFlow(viewModel.addCardUrlFlow) { url ->
+        viewLifecycleOwner.collectFlow(viewModel.addCardUrlFlow) { url ->
             findNavController().navigate(
                 PincodeFragmentDirections.globalToWebPaymentFragment(paymentUrl = url, addCard = true),
                 navOptions { popUpTo(R.id.pincodeFragment) { inclusive = true } }
             )
         }
-        collectFlow(viewModel.loadingFlow) { progress.visibility = if (it) View.VISIBLE else View.GONE }
-        collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
+        viewLifecycleOwner.collectFlow(viewModel.loadingFlow) { progress.visibility = if (it) View.VISIBLE else View.GONE }
+        viewLifecycleOwner.collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
 
         if (firstStart && !viewModel.definePincode && viewModel.usingFingerprint &&
             !args.dontFinger && fingerprintAvailable()

@@ -110,13 +110,13 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
     }
 
     private fun collectFlows() {
-        collectFlow(viewModel.startZoneFlow) { zones ->
+        viewLifecycleOwner.collectFlow(viewModel.startZoneFlow) { zones ->
             binding.fastZoneTv.text = if (zones.isEmpty()) "" else Translation.ticketconfig.fromYourLocation.replace("[zone]", Zone.shortNameCombined(zones))
             // Until a number of zones is chosen (negative), the default applies once the start zone is known.
             val amount = viewModel.amountOfZonesFlow.value
             if (zones.isNotEmpty() && amount < 0) viewModel.zoneCount(amount.absoluteValue)
         }
-        collectFlow(viewModel.amountOfZonesFlow) { amount ->
+        viewLifecycleOwner.collectFlow(viewModel.amountOfZonesFlow) { amount ->
             binding.ticketTypeView.zones = amount.absoluteValue
             binding.fastZonesTgv.setSelectedIndex(ZONE_COUNTS.indexOf(amount.absoluteValue))
         }
@@ -124,7 +124,7 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
         showOption(binding.fastChildrenPov, viewModel.childCount, viewModel.childPrice)
         showOption(binding.fastBicyclePov, viewModel.bicycleCount, viewModel.bicyclePrice)
         showOption(binding.fastDsbFirstPov, viewModel.dsb1Count, viewModel.dsb1Price)
-        collectFlow(viewModel.showBicycleInfo) { show ->
+        viewLifecycleOwner.collectFlow(viewModel.showBicycleInfo) { show ->
             if (show) {
                 viewModel.showBicycleInfo.value = false
                 DotDialog(requireContext())
@@ -134,7 +134,7 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
                     .safeShow(this)
             }
         }
-        collectFlow(viewModel.childWarning) { show ->
+        viewLifecycleOwner.collectFlow(viewModel.childWarning) { show ->
             if (show) {
                 viewModel.childWarning.value = false
                 DotDialog(requireContext())
@@ -151,8 +151,8 @@ class FastConfigFragment : Hilt_FastConfigFragment(R.layout.fragment_fast_config
     }
 
     private fun showOption(view: ProductOptionView, count: MutableStateFlow<Int>, price: MutableStateFlow<Double>) {
-        collectFlow(count) { if (view.count != it) view.count = it }
-        collectFlow(price) { view.price = it }
+        viewLifecycleOwner.collectFlow(count) { if (view.count != it) view.count = it }
+        viewLifecycleOwner.collectFlow(price) { view.price = it }
     }
 
     private fun locate() {

@@ -64,13 +64,13 @@ class SearchLocationFragment : Hilt_SearchLocationFragment(R.layout.fragment_sea
     }
 
     private fun collectFlows() {
-        collectFlow(viewModel.searchResults) { results ->
+        viewLifecycleOwner.collectFlow(viewModel.searchResults) { results ->
             adapter.currentSearchResults.clear()
             adapter.currentSearchResults.addAll(results)
             adapter.notifyDataSetChanged()
         }
         // The search is done when loading ends: with nothing found for a real search, say so.
-        collectFlow(combine(viewModel.loadingFlow, viewModel.searchResults) { loading, results -> loading to results }) { (loading, results) ->
+        viewLifecycleOwner.collectFlow(combine(viewModel.loadingFlow, viewModel.searchResults) { loading, results -> loading to results }) { (loading, results) ->
             binding.searchPb.visibility = if (loading) View.VISIBLE else View.GONE
             binding.searchTil.error =
                 if (!loading && results.isEmpty() && viewModel.search.length >= 2) Translation.sourcedestpicker.noSearchResult else null

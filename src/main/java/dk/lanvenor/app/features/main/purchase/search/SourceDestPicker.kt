@@ -88,27 +88,27 @@ class SourceDestPicker : Hilt_SourceDestPicker(R.layout.fragment_source_dest_pic
     }
 
     private fun collectFlows() {
-        collectFlow(combine(viewModel.sourceFlow, viewModel.sourceSearchTypeFlow) { l, t -> l to t }) { (location, type) ->
+        viewLifecycleOwner.collectFlow(combine(viewModel.sourceFlow, viewModel.sourceSearchTypeFlow) { l, t -> l to t }) { (location, type) ->
             showLocation(binding.scrDstFromTv, Translation.sourcedestpicker.fromLabel, Translation.sourcedestpicker.fromHint, location, type)
         }
-        collectFlow(combine(viewModel.destFlow, viewModel.destSearchTypeFlow) { l, t -> l to t }) { (location, type) ->
+        viewLifecycleOwner.collectFlow(combine(viewModel.destFlow, viewModel.destSearchTypeFlow) { l, t -> l to t }) { (location, type) ->
             showLocation(binding.scrDstToTv, Translation.sourcedestpicker.toLabel, Translation.sourcedestpicker.toHint, location, type)
         }
-        collectFlow(viewModel.enableConfirmFlow) {
+        viewLifecycleOwner.collectFlow(viewModel.enableConfirmFlow) {
             binding.srcDstConfirmFab.isEnabled = it
             binding.srcDstConfirmFab.alpha = if (it) 1f else 0.4f
         }
-        collectFlow(viewModel.purchaseMessageFlow) { message ->
+        viewLifecycleOwner.collectFlow(viewModel.purchaseMessageFlow) { message ->
             binding.srcDstCalloutTv.visibility = if (message == null) View.GONE else View.VISIBLE
             binding.srcDstCalloutTv.text = message?.let { "${it.first}\n${it.second}" }
         }
-        collectFlow(viewModel.savedJourneysFlow) {
+        viewLifecycleOwner.collectFlow(viewModel.savedJourneysFlow) {
             journeysAdapter.currentSearchResults.clear()
             journeysAdapter.currentSearchResults.addAll(it)
             journeysAdapter.notifyDataSetChanged()
             binding.srcDstBottomSheet.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
         }
-        collectFlow(viewModel.journeyInfoFlow) { info ->
+        viewLifecycleOwner.collectFlow(viewModel.journeyInfoFlow) { info ->
             // Commuter cards need two zones at least.
             if (info.noZones < 2) {
                 binding.srcDstCalloutTv.text = Translation.sourcedestpicker.commuterCardSingleZoneWarning

@@ -89,17 +89,17 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
 
     private fun collectFlows() {
         val info = args.journeyResult.journeyInfo
-        collectFlow(viewModel.sourceFlow) { binding.ticketSrcDstInclude.sourceCollapsedTv.text = info.searchStart ?: it }
-        collectFlow(viewModel.destFlow) { binding.ticketSrcDstInclude.destCollapsedTv.text = info.searchEnd ?: it }
+        viewLifecycleOwner.collectFlow(viewModel.sourceFlow) { binding.ticketSrcDstInclude.sourceCollapsedTv.text = info.searchStart ?: it }
+        viewLifecycleOwner.collectFlow(viewModel.destFlow) { binding.ticketSrcDstInclude.destCollapsedTv.text = info.searchEnd ?: it }
         showOption(binding.adultsPov, viewModel.adultCount, viewModel.adultPrice)
         showOption(binding.childrenPov, viewModel.childCount, viewModel.childPrice)
         showOption(binding.dsbFirstPov, viewModel.dsb1Count, viewModel.dsb1Price)
-        collectFlow(viewModel.regularTicketAvailable) {
+        viewLifecycleOwner.collectFlow(viewModel.regularTicketAvailable) {
             binding.adultsPov.visibility = if (it) View.VISIBLE else View.GONE
             binding.childrenPov.visibility = if (it) View.VISIBLE else View.GONE
         }
-        collectFlow(viewModel.dsbAvailable) { binding.dsbFirstContainer.visibility = if (it) View.VISIBLE else View.GONE }
-        collectFlow(viewModel.dsb1Warning) { warning ->
+        viewLifecycleOwner.collectFlow(viewModel.dsbAvailable) { binding.dsbFirstContainer.visibility = if (it) View.VISIBLE else View.GONE }
+        viewLifecycleOwner.collectFlow(viewModel.dsb1Warning) { warning ->
             binding.dsbFirstWarningTv.visibility = if (warning == null) View.GONE else View.VISIBLE
             binding.dsbFirstWarningTv.text = warning?.warning
             binding.dsbFirstWarningTv.setOnClickListener {
@@ -110,7 +110,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
                     .safeShow(this)
             }
         }
-        collectFlow(viewModel.childWarning) { show ->
+        viewLifecycleOwner.collectFlow(viewModel.childWarning) { show ->
             if (show) {
                 viewModel.childWarning.value = false
                 DotDialog(requireContext())
@@ -127,7 +127,7 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
     }
 
     private fun showOption(view: ProductOptionView, count: MutableStateFlow<Int>, price: MutableStateFlow<Double>) {
-        collectFlow(count) { if (view.count != it) view.count = it }
-        collectFlow(price) { view.price = it }
+        viewLifecycleOwner.collectFlow(count) { if (view.count != it) view.count = it }
+        viewLifecycleOwner.collectFlow(price) { view.price = it }
     }
 }

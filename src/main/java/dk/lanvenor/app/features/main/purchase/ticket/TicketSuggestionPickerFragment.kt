@@ -61,11 +61,11 @@ class TicketSuggestionPickerFragment : Hilt_TicketSuggestionPickerFragment(R.lay
         binding.errorTitleTv.text = Translation.ticketsuggestionpicker.emptyResultsTitle
         binding.errorMessageTv.text = Translation.ticketsuggestionpicker.emptyResultsMessage
 
-        collectFlow(viewModel.loadingFlow) { loading ->
+        viewLifecycleOwner.collectFlow(viewModel.loadingFlow) { loading ->
             binding.progressFl.visibility = if (loading) View.VISIBLE else View.GONE
             if (loading) binding.errorLl.visibility = View.GONE
         }
-        collectFlow(viewModel.viewErrorFlow) { showError(it) }
+        viewLifecycleOwner.collectFlow(viewModel.viewErrorFlow) { showError(it) }
         // The routes are sent once, without replay, so they are collected from before the search.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.journeys.collect {

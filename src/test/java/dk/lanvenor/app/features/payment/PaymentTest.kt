@@ -1,0 +1,227 @@
+package dk.lanvenor.app.features.payment
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.GridLayout
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.material.button.MaterialButton
+import dk.lanvenor.app.R
+import dk.lanvenor.app.features.main.MainActivity
+import dk.lanvenor.app.features.main.purchase.app
+import dk.lanvenor.app.features.main.purchase.await
+import dk.lanvenor.app.features.main.purchase.clickDialogButton
+import dk.lanvenor.app.features.main.purchase.descendants
+import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragment
+import dk.lanvenor.app.features.main.purchase.openDialogTexts
+import dk.lanvenor.app.features.main.purchase.openFromMenu
+import dk.lanvenor.app.features.main.purchase.setLocation
+import dk.lanvenor.app.features.main.purchase.settle
+import dk.lanvenor.app.features.main.purchase.startMain
+import dk.lanvenor.app.features.main.purchase.texts
+import dk.lanvenor.app.features.main.purchase.v
+import dk.lanvenor.app.features.nstack.Translation
+import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.setPaid
+import dk.lanvenor.app.testing.signIn
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 22–24: the payment selector, the PIN code in front of saved cards, the card checkout page. */
+@RunWith(AndroidJUnit4::class)
+class PaymentTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun savedCardIsChosenThenPinIsDefinedAndLaterRequired() {
+        val customerId = signIn(server.backend)
+        val cardId = server.backend.addCard(customerId, lastDigits = "4242", type = "visa")
+        setLocation(55.683311, 12.571430)
+        startMain().use { main ->
+            val pay = main.quickBuyReadyToPay()
+            val method = main.await<FastConfigFragment>().v<TextView>(R.id.paymentMethodBtn)
+            settle("the saved card preselected") { method.text.toString() == "${Translation.paymentoptions.visa}\nxxxx-xxxx-xxxx-4242" }
+
+            // the selector lists the saved card and the other methods; choosing returns to the purchase
+            method.performClick()
+            val types = main.await<PaymentTypesFragment>()
+            val items = types.v<View>(R.id.itemsLl)
+            settle("the payment methods") { items.texts().size >= 5 }
+            val labels = items.texts().map { it.lineSequence().first() }
+            assertEquals(
+                listOf(Translation.paymentoptions.allPaymentMethods, Translation.paymentoptions.visa, Translation.paymentoptions.mobilePay,
+                    Translation.paymentoptions.googlePay, Translation.paymentoptions.unsavedCard, Translation.paymentoptions.addNewCard),
+                labels
+            )
+            items.descendants().filterIsInstance<TextView>().first { it.text.startsWith(Translation.paymentoptions.visa) }.performClick()
+            main.await<FastConfigFragment>()
+
+            // first payment with the card: a PIN code is defined (entered twice)
+            pay.performClick()
+            var pin = main.await<PincodeFragment>()
+            assertEquals(Translation.pincode.enterPinCodeLabel, pin.message())
+            pin.enter("1234")
+            assertEquals(Translation.pincode.reEnterPinCodeLabel, pin.message())
+            pin.enter("1234")
+            val firstOrder = main.awaitTicketViewer()
+            val order = server.backend.orderJson(firstOrder)
+            assertEquals(cardId, order["CreditCard"]!!.jsonObject["id"]!!.jsonPrimitive.content)
+            assertEquals("unpaid: the billing stand-in", 0, order["OrderStatus"]!!.jsonObject["State"]!!.jsonPrimitive.int)
+
+            // the next payment asks for the code: a wrong one is refused, the right one pays
+            main.await<FastConfigFragment>()
+            pay.performClick()
+            pin = main.await<PincodeFragment>()
+            assertEquals(Translation.pincode.verifyCodeLabel, pin.message())
+            pin.enter("9999")
+            assertEquals(Translation.pincode.failedPinCodeLabel, pin.message())
+            assertEquals(1, server.backend.orderIds(customerId).size)
+            clickDialogButton(Translation.defaultSection.ok)
+            pin.enter("1234")
+            val secondOrder = main.awaitTicketViewer()
+            assertEquals(listOf(firstOrder, secondOrder).toSet(), server.backend.orderIds(customerId).toSet())
+        }
+    }
+
+    @Test
+    fun pinRules() {
+        val customerId = signIn(server.backend)
+        server.backend.addCard(customerId)
+        setLocation(55.683311, 12.571430)
+        startMain().use { main ->
+            val pay = main.quickBuyReadyToPay()
+            settle("the saved card") { main.await<FastConfigFragment>().v<TextView>(R.id.paymentMethodBtn).text.contains("4242") }
+            pay.performClick()
+            var pin = main.await<PincodeFragment>()
+            // the confirmation must repeat the code
+            pin.enter("1234")
+            pin.enter("4321")
+            assertEquals(Translation.pincode.notSamePinCodeLabel, pin.message())
+            clickDialogButton(Translation.defaultSection.ok)
+            pin.enter("1234")
+            pin.enter("1234")
+            main.awaitTicketViewer()
+
+            // wrong codes are counted: the 4th warns, the 5th resets the code and deletes the saved cards
+            main.await<FastConfigFragment>()
+            pay.performClick()
+            pin = main.await<PincodeFragment>()
+            repeat(3) {
+                pin.enter("0000")
+                clickDialogButton(Translation.defaultSection.ok)
+            }
+            pin.enter("0000")
+            settle("the warning") { Translation.pincode.wrongPinAlertInfo in openDialogTexts() }
+            clickDialogButton(Translation.defaultSection.ok)
+            pin.enter("0000")
+            settle("the reset") { Translation.pincode.codeResetAlertInfo in openDialogTexts() }
+            settle("the cards deleted") { server.backend.customers.getValue(customerId).cards.isEmpty() }
+            clickDialogButton(Translation.defaultSection.ok)
+            val method = main.await<FastConfigFragment>().v<TextView>(R.id.paymentMethodBtn)
+            settle("no saved card left") { method.text.toString() == Translation.paymentoptions.unsavedCard }
+            assertEquals(1, server.backend.orderIds(customerId).size)
+        }
+    }
+
+    @Test
+    fun newCardIsAddedOnTheCheckoutPageBehindTheCode() {
+        signIn(server.backend)
+        setLocation(55.683311, 12.571430)
+        startMain().use { main ->
+            main.quickBuyReadyToPay()
+            main.await<FastConfigFragment>().v<View>(R.id.paymentMethodBtn).performClick()
+            val items = main.await<PaymentTypesFragment>().v<View>(R.id.itemsLl)
+            settle("the payment methods") { Translation.paymentoptions.addNewCard in items.texts() }
+            items.descendants().filterIsInstance<TextView>().first { it.text.toString() == Translation.paymentoptions.addNewCard }.performClick()
+            val pin = main.await<PincodeFragment>()
+            pin.enter("1234")
+            pin.enter("1234")
+            val checkout = main.await<WebPaymentFragment>()
+            assertTrue(WebPaymentFragmentArgs.fromBundle(checkout.requireArguments()).addCard)
+            assertTrue(shadowOf(checkout.v<WebView>(R.id.webWv)).lastLoadedUrl.contains("stub/checkout/card/"))
+        }
+    }
+
+    @Test
+    fun checkoutShowsTheTicketOnlyOncePaid() {
+        val customerId = signIn(server.backend)
+        setLocation(55.683311, 12.571430)
+        startMain().use { main ->
+            val pay = main.quickBuyReadyToPay()
+            pay.performClick()
+            var checkout = main.await<WebPaymentFragment>()
+            val unpaid = server.backend.orderIds(customerId).single()
+            assertTrue(shadowOf(checkout.v<WebView>(R.id.webWv)).lastLoadedUrl.endsWith(unpaid))
+            // the stand-in takes no payment: leaving by its cancel link shows no ticket
+            checkout.finishCheckout(WebPaymentFragment.CANCEL_URL)
+            main.await<FastConfigFragment>()
+            assertNull(shadowOf(app).peekNextStartedActivity())
+            assertEquals(0, server.backend.orderJson(unpaid)["OrderStatus"]!!.jsonObject["State"]!!.jsonPrimitive.int)
+
+            settle("pay enabled") { pay.isEnabled }
+            pay.performClick()
+            checkout = main.await<WebPaymentFragment>()
+            val paid = (server.backend.orderIds(customerId) - unpaid).single()
+            server.backend.setPaid(paid)
+            checkout.finishCheckout(WebPaymentFragment.ACCEPT_URL)
+            assertEquals(paid, main.awaitTicketViewer())
+            assertEquals(2, server.backend.orderJson(paid)["OrderStatus"]!!.jsonObject["State"]!!.jsonPrimitive.int)
+        }
+    }
+
+    private fun ActivityScenario<MainActivity>.quickBuyReadyToPay(): MaterialButton {
+        compose.openFromMenu(Translation.ticketshortcutbar.fastPurchaseTitle)
+        val fast = await<FastConfigFragment>()
+        fast.v<CheckBox>(R.id.fastAcceptTermsCb).performClick()
+        val pay = fast.v<MaterialButton>(R.id.paymentPayBtn)
+        settle("pay enabled") { pay.isEnabled }
+        return pay
+    }
+
+    /** The ticket viewer started for the purchase; its order id. */
+    private fun ActivityScenario<MainActivity>.awaitTicketViewer(): String {
+        val shadowApp = shadowOf(app)
+        settle("the ticket viewer") { shadowApp.peekNextStartedActivity()?.component?.className == TICKET_VIEWER }
+        val intent = shadowApp.nextStartedActivity
+        assertTrue(intent.getBooleanExtra("showPurchaseAnim", false))
+        return intent.getStringExtra("order")!!
+    }
+
+    private fun PincodeFragment.message(): String {
+        // the message follows the entry through the view model's flow
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return v<TextView>(R.id.pinMessageTv).text.toString()
+    }
+
+    private fun PincodeFragment.enter(code: String) {
+        val keys = v<GridLayout>(R.id.pinKeypadGl).descendants().filterIsInstance<TextView>()
+        code.forEach { digit -> keys.first { it.text.toString() == digit.toString() }.performClick() }
+        settle("the code taken") { v<TextView>(R.id.pinDotsTv).text.toString() == "○ ○ ○ ○" || !isResumed }
+    }
+
+    private companion object {
+        /** TicketActivity, the ticket viewer (nav_graph_purchase_flows' ticketViewer). */
+        const val TICKET_VIEWER = "dk.lanvenor.app.features.ticketviewer.TicketActivity"
+    }
+
+    /** What the card checkout page does at its end: it goes to the accept or cancel address. */
+    private fun WebPaymentFragment.finishCheckout(url: String) {
+        val web = v<WebView>(R.id.webWv)
+        shadowOf(web).webViewClient.onPageFinished(web, url)
+    }
+}
