@@ -14,6 +14,7 @@ import dk.lanvenor.app.features.main.MainActivity
 import dk.lanvenor.app.features.main.purchase.app
 import dk.lanvenor.app.features.main.purchase.await
 import dk.lanvenor.app.features.main.purchase.clickDialogButton
+import dk.lanvenor.app.features.main.purchase.closeDialogs
 import dk.lanvenor.app.features.main.purchase.descendants
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragment
 import dk.lanvenor.app.features.main.purchase.openDialogTexts
@@ -53,7 +54,7 @@ class PaymentTest {
         val cardId = server.backend.addCard(customerId, lastDigits = "4242", type = "visa")
         setLocation(55.683311, 12.571430)
         startMain().use { main ->
-            val pay = main.quickBuyReadyToPay()
+            main.quickBuyReadyToPay()
             val method = main.await<FastConfigFragment>().v<TextView>(R.id.paymentMethodBtn)
             settle("the saved card preselected") { method.text.toString() == "${Translation.paymentoptions.visa}\nxxxx-xxxx-xxxx-4242" }
 
@@ -72,7 +73,7 @@ class PaymentTest {
             main.await<FastConfigFragment>()
 
             // first payment with the card: a PIN code is defined (entered twice)
-            pay.performClick()
+            main.pay()
             var pin = main.await<PincodeFragment>()
             assertEquals(Translation.pincode.enterPinCodeLabel, pin.message())
             pin.enter("1234")
@@ -84,8 +85,7 @@ class PaymentTest {
             assertEquals("unpaid: the billing stand-in", 0, order["OrderStatus"]!!.jsonObject["State"]!!.jsonPrimitive.int)
 
             // the next payment asks for the code: a wrong one is refused, the right one pays
-            main.await<FastConfigFragment>()
-            pay.performClick()
+            main.pay()
             pin = main.await<PincodeFragment>()
             assertEquals(Translation.pincode.verifyCodeLabel, pin.message())
             pin.enter("9999")
@@ -104,9 +104,9 @@ class PaymentTest {
         server.backend.addCard(customerId)
         setLocation(55.683311, 12.571430)
         startMain().use { main ->
-            val pay = main.quickBuyReadyToPay()
+            main.quickBuyReadyToPay()
             settle("the saved card") { main.await<FastConfigFragment>().v<TextView>(R.id.paymentMethodBtn).text.contains("4242") }
-            pay.performClick()
+            main.pay()
             var pin = main.await<PincodeFragment>()
             // the confirmation must repeat the code
             pin.enter("1234")
@@ -118,8 +118,7 @@ class PaymentTest {
             main.awaitTicketViewer()
 
             // wrong codes are counted: the 4th warns, the 5th resets the code and deletes the saved cards
-            main.await<FastConfigFragment>()
-            pay.performClick()
+            main.pay()
             pin = main.await<PincodeFragment>()
             repeat(3) {
                 pin.enter("0000")
@@ -127,11 +126,11 @@ class PaymentTest {
             }
             pin.enter("0000")
             settle("the warning") { Translation.pincode.wrongPinAlertInfo in openDialogTexts() }
-            clickDialogButton(Translation.defaultSection.ok)
+            closeDialogs(Translation.defaultSection.ok)
             pin.enter("0000")
             settle("the reset") { Translation.pincode.codeResetAlertInfo in openDialogTexts() }
             settle("the cards deleted") { server.backend.customers.getValue(customerId).cards.isEmpty() }
-            clickDialogButton(Translation.defaultSection.ok)
+            closeDialogs(Translation.defaultSection.ok)
             val method = main.await<FastConfigFragment>().v<TextView>(R.id.paymentMethodBtn)
             settle("no saved card left") { method.text.toString() == Translation.paymentoptions.unsavedCard }
             assertEquals(1, server.backend.orderIds(customerId).size)
@@ -162,8 +161,8 @@ class PaymentTest {
         val customerId = signIn(server.backend)
         setLocation(55.683311, 12.571430)
         startMain().use { main ->
-            val pay = main.quickBuyReadyToPay()
-            pay.performClick()
+            main.quickBuyReadyToPay()
+            main.pay()
             var checkout = main.await<WebPaymentFragment>()
             val unpaid = server.backend.orderIds(customerId).single()
             assertTrue(shadowOf(checkout.v<WebView>(R.id.webWv)).lastLoadedUrl.endsWith(unpaid))
@@ -173,8 +172,7 @@ class PaymentTest {
             assertNull(shadowOf(app).peekNextStartedActivity())
             assertEquals(0, server.backend.orderJson(unpaid)["OrderStatus"]!!.jsonObject["State"]!!.jsonPrimitive.int)
 
-            settle("pay enabled") { pay.isEnabled }
-            pay.performClick()
+            main.pay()
             checkout = main.await<WebPaymentFragment>()
             val paid = (server.backend.orderIds(customerId) - unpaid).single()
             server.backend.setPaid(paid)
@@ -184,13 +182,17 @@ class PaymentTest {
         }
     }
 
-    private fun ActivityScenario<MainActivity>.quickBuyReadyToPay(): MaterialButton {
+    private fun ActivityScenario<MainActivity>.quickBuyReadyToPay() {
         compose.openFromMenu(Translation.ticketshortcutbar.fastPurchaseTitle)
-        val fast = await<FastConfigFragment>()
-        fast.v<CheckBox>(R.id.fastAcceptTermsCb).performClick()
-        val pay = fast.v<MaterialButton>(R.id.paymentPayBtn)
-        settle("pay enabled") { pay.isEnabled }
-        return pay
+        await<FastConfigFragment>().v<CheckBox>(R.id.fastAcceptTermsCb).performClick()
+        pay(click = false)
+    }
+
+    /** The pay button of the quick buy screen, once it can be used; clicked unless [click] is false. */
+    private fun ActivityScenario<MainActivity>.pay(click: Boolean = true) {
+        val button = await<FastConfigFragment>().v<MaterialButton>(R.id.paymentPayBtn)
+        settle("pay enabled") { button.isEnabled }
+        if (click) button.performClick()
     }
 
     /** The ticket viewer started for the purchase; its order id. */
@@ -211,7 +213,7 @@ class PaymentTest {
     private fun PincodeFragment.enter(code: String) {
         val keys = v<GridLayout>(R.id.pinKeypadGl).descendants().filterIsInstance<TextView>()
         code.forEach { digit -> keys.first { it.text.toString() == digit.toString() }.performClick() }
-        settle("the code taken") { v<TextView>(R.id.pinDotsTv).text.toString() == "○ ○ ○ ○" || !isResumed }
+        settle("the code taken") { !isResumed || v<TextView>(R.id.pinDotsTv).text.toString() == "○ ○ ○ ○" }
     }
 
     private companion object {

@@ -101,6 +101,14 @@ fun clickDialogButton(text: String) {
     button!!.performClick()
 }
 
+/** Clicks [text] in every open dialog that has it. */
+fun closeDialogs(text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().forEach { dialog ->
+        dialog.window?.decorView?.descendants()?.filterIsInstance<TextView>()?.firstOrNull { it.isShown && it.text.toString() == text }?.performClick()
+    }
+}
+
 /** A location fix from GPS, with the location permission granted. */
 fun setLocation(latitude: Double, longitude: Double) {
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

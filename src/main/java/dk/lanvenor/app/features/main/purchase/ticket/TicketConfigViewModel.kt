@@ -184,10 +184,16 @@ class TicketConfigViewModel @Inject constructor(
         childPrice.value = journeyResult.journeyInfo.prices.child.getDOTPrice()
         getTicketPriceUseCase.getRingZoneDSB1ExtensionPrice().onSuccess {
             dsb1Price.value = it
+            updateTotal()
         }.launchIn(viewModelScope)
-        // The total uses whatever dsb1Price holds right now. A price collected above only reaches
-        // the total on a later updatePrice call, such as the one at the end of loadCustomer.
-        // Example: 2 adults at 24.0, 1 child at 12.0 and 0 DSB1 give 60.0.
+        updateTotal()
+    }
+
+    /**
+     * Example: 2 adults at 24.0, 1 child at 12.0 and 0 DSB1 give 60.0. Runs again once the DSB1
+     * price has loaded.
+     */
+    private fun updateTotal() {
         totalPrice.value =
             (adultCount.value * adultPrice.value) +
                 (childCount.value * childPrice.value) +
