@@ -23,6 +23,7 @@ import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.payment.WebPaymentFragment
 import dk.lanvenor.app.features.widgets.ProductOptionView
 import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.printUncaughtExceptions
 import dk.lanvenor.app.testing.signIn
 import java.time.LocalTime
 import kotlinx.serialization.json.int
@@ -32,6 +33,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,9 @@ class BuyTicketTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = printUncaughtExceptions()
 
     @Test
     fun searchTwoStopsPickARouteSetPassengersAndReachPayment() {

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
@@ -59,9 +60,7 @@ fun startMain(): ActivityScenario<MainActivity> {
 
 /** Opens a product of the purchase menu by its text. */
 fun ComposeTestRule.openFromMenu(text: String) {
-    settle("the purchase menu") {
-        runCatching { onNodeWithText(text).assertExists() }.isSuccess
-    }
+    settle("the purchase menu") { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     onNodeWithText(text).performClick()
     waitForIdle()
 }

@@ -13,11 +13,13 @@ import dk.lanvenor.app.features.main.purchase.search.SourceDestPicker
 import dk.lanvenor.app.features.main.purchase.ticket.TicketSuggestionPickerFragment
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.printUncaughtExceptions
 import dk.lanvenor.app.testing.signIn
 import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,9 @@ class SearchAndRouteRulesTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = printUncaughtExceptions()
 
     @Test
     fun searchWithoutResultsSaysSoAndConfirmWaitsForBothEnds() {
