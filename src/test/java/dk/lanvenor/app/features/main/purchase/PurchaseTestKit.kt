@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -61,7 +62,7 @@ fun startMain(): ActivityScenario<MainActivity> {
 /** Opens a product of the purchase menu by its text. */
 fun ComposeTestRule.openFromMenu(text: String) {
     settle("the purchase menu") { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    onNodeWithText(text).performClick()
+    onNodeWithText(text).performScrollTo().performClick()
     waitForIdle()
 }
 
