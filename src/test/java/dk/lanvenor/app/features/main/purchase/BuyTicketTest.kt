@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase
 
+import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -17,6 +18,7 @@ import dk.lanvenor.app.features.main.MainActivity
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragment
 import dk.lanvenor.app.features.main.purchase.search.SearchLocationFragment
 import dk.lanvenor.app.features.main.purchase.search.SourceDestPicker
+import dk.lanvenor.app.features.main.purchase.ticket.RouteDetailActivity
 import dk.lanvenor.app.features.main.purchase.ticket.TicketConfigFragment
 import dk.lanvenor.app.features.main.purchase.ticket.TicketSuggestionPickerFragment
 import dk.lanvenor.app.features.nstack.Translation
@@ -55,10 +57,16 @@ class BuyTicketTest {
     fun searchTwoStopsPickARouteSetPassengersAndReachPayment() {
         val customerId = signIn(server.backend)
         server.backend.at(LocalTime.of(10, 0))
+        var details: Intent? = null
         startMain().use { main ->
             compose.openFromMenu(Translation.ticketshortcutbar.ticketLabel)
             main.pickPlaces("Nørreport", "Kastrup")
             main.await<SourceDestPicker>().v<FloatingActionButton>(R.id.srcDstConfirmFab).performClick()
+
+            // the detail button opens the route (shown below, once the purchase is done)
+            main.routesShown().descendants().first { it.id == R.id.routeDetailBtn }.performClick()
+            details = shadowOf(app).nextStartedActivity
+            assertEquals(RouteDetailActivity::class.java.name, details!!.component?.className)
 
             main.chooseFirstRoute()
             val config = main.await<TicketConfigFragment>()
@@ -83,6 +91,13 @@ class BuyTicketTest {
             val passengers = order["Tickets"]!!.jsonArray.map { it.jsonObject["Passenger"]!!.jsonPrimitive.content }.sorted()
             assertEquals(listOf("A", "C"), passengers)
             assertEquals(Math.round(total * 100).toInt(), order["Price"]!!.jsonPrimitive.int)
+        }
+        // the route shown in detail: its rides step by step
+        ActivityScenario.launch<RouteDetailActivity>(details).use { detail ->
+            detail.onActivity { a ->
+                val steps = a.findViewById<View>(R.id.routeLl).texts()
+                assertTrue(steps.toString(), steps.any { it.startsWith("${Translation.routedetails.takePrefix} ${Translation.routedetails.vehicleTypeMetro}") })
+            }
         }
     }
 
@@ -156,12 +171,17 @@ fun ActivityScenario<MainActivity>.pickPlace(field: Int, name: String) {
     settle("$name chosen") { picker.v<TextView>(field).text.contains(name) }
 }
 
-/** Waits for the route suggestions and chooses the one shown first. */
-fun ActivityScenario<MainActivity>.chooseFirstRoute() {
+/** The pages of the route suggestions, once shown. */
+fun ActivityScenario<MainActivity>.routesShown(): ViewPager {
     val routes = await<TicketSuggestionPickerFragment>()
     val pager = routes.v<ViewPager>(R.id.suggestionVp)
     settle("the routes") {
         routes.v<View>(R.id.suggestionLl).visibility == View.VISIBLE && pager.descendants().any { it.id == R.id.selectRouteBtn }
     }
-    pager.descendants().first { it.id == R.id.selectRouteBtn }.performClick()
+    return pager
+}
+
+/** Waits for the route suggestions and chooses the one shown first. */
+fun ActivityScenario<MainActivity>.chooseFirstRoute() {
+    routesShown().descendants().first { it.id == R.id.selectRouteBtn }.performClick()
 }
