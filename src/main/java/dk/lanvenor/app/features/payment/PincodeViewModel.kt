@@ -16,6 +16,7 @@ import dk.lanvenor.app.core.usecases.creditcard.GetCreditCardUseCase
 import dk.lanvenor.app.core.usecases.creditcard.NewCreditCardUseCase
 import dk.lanvenor.app.features.nstack.Translation
 import dk.taltaren.locksmith.core.Locksmith
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import timber.log.Timber
 
+@HiltViewModel
 class PincodeViewModel @Inject constructor(
     private val deleteCreditCardUseCase: DeleteCreditCardUseCase,
     private val getCreditCardUseCase: GetCreditCardUseCase,
@@ -66,15 +68,15 @@ class PincodeViewModel @Inject constructor(
         }
 
     var usingFingerprint: Boolean
-        get() = sharedPrefsRepository.getUseFingerPrint() ?: false
+        get() = sharedPrefsRepository.useFingerPrint ?: false
         set(value) {
-            sharedPrefsRepository.setUseFingerPrint(value)
+            sharedPrefsRepository.useFingerPrint = value
         }
 
     var hasShownFingerTeaser: Boolean
-        get() = sharedPrefsRepository.getHasShownFingerTeaser() ?: false
+        get() = sharedPrefsRepository.hasShownFingerTeaser ?: false
         set(value) {
-            sharedPrefsRepository.setHasShownFingerTeaser(value)
+            sharedPrefsRepository.hasShownFingerTeaser = value
         }
 
     val digitsFlow: MutableStateFlow<Int> = MutableStateFlow(0)
@@ -125,8 +127,8 @@ class PincodeViewModel @Inject constructor(
                 attemptsFlow.value += 1
                 messageFlow.value = Translation.pincode.failedPinCodeLabel
                 val error = ViewError(
-                    headerText = "",
-                    bodyText = Translation.pincode.failedPinCodeLabel,
+                    title = "",
+                    message = Translation.pincode.failedPinCodeLabel,
                 )
                 sendViewError(error)
             }
@@ -156,8 +158,8 @@ class PincodeViewModel @Inject constructor(
                     // Set message
                     messageFlow.value = Translation.pincode.notSamePinCodeLabel
                     val error = ViewError(
-                        headerText = "",
-                        bodyText = Translation.pincode.notSamePinCodeLabel,
+                        title = "",
+                        message = Translation.pincode.notSamePinCodeLabel,
                     )
                     sendViewError(error)
                 }
