@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.bindLoading
 import androidx.lifecycle.setLoading
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.arch.data.TrackingManager
 import dk.lanvenor.app.arch.extensions.LoadingAware
 import dk.lanvenor.app.arch.extensions.onSuccess
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import timber.log.Timber
 
+@HiltViewModel
 class TicketViewModel @Inject constructor(
     private val getOrdersUseCase: GetOrdersUseCase,
     private val sharedPrefsRepository: SharedPrefsRepository,
@@ -50,6 +52,8 @@ class TicketViewModel @Inject constructor(
     val invisibilityCloak = MutableStateFlow(true)
     val colorInversion = MutableStateFlow(false)
     val activeOrders = MutableStateFlow<List<Order>>(listOf())
+    /** The tickets of activeOrders that are shown, in page order. */
+    val activeTickets = MutableStateFlow<List<Ticket>>(listOf())
     val singleOrder = MutableStateFlow<Order?>(null)
     val purchasedOrder = MutableStateFlow<Order?>(null)
     val purchaseTimeOut = MutableSharedFlow<String>()
@@ -157,6 +161,7 @@ class TicketViewModel @Inject constructor(
             }
 
             activeOrders.value = orders
+            activeTickets.value = tickets
             val i = tickets.indexOfFirst { it.id == showTicketId }
             // An unknown or null showTicketId leaves the current page unchanged.
             if (i >= 0) currentVisibleFragmentIndex.value = i
