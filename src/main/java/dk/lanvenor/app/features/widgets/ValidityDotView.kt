@@ -28,7 +28,7 @@ class ValidityDotView : CardView, SensorEventListener {
         addView(binding.root)
 
         super.setCardBackgroundColor(Color.WHITE)
-        super.setRadius(getDp(34f))
+        super.setRadius(34f.getDp())
         // Starts in the VALID state until a caller sets another.
         setValidity(Validity.VALID)
     }

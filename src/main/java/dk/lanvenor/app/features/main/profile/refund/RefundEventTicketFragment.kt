@@ -132,7 +132,7 @@ class RefundEventTicketFragment :
             if (it != null) {
                 binding.refundProgressFl.isVisible = false
                 binding.refundAmountPb.isVisible = false
-                binding.refundAmountTv.text = getDOTPriceString(it)
+                binding.refundAmountTv.text = it.getDOTPriceString()
             } else {
                 binding.refundProgressFl.isVisible = true
                 binding.refundAmountPb.isVisible = true
@@ -155,7 +155,7 @@ class RefundEventTicketFragment :
                 MaterialDividerItemDecoration(this.context, MaterialDividerItemDecoration.VERTICAL).also {
                     it.isLastItemDecorated = false
                     it.dividerColor = ContextCompat.getColor(this.context, R.color.separator1)
-                    it.dividerThickness = getDp(0.5f).toInt()
+                    it.dividerThickness = 0.5f.getDp().toInt()
                 }
             )
             this.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
