@@ -54,11 +54,11 @@ class MyOrdersCoordinator(
 
     fun openOrderDetails(order: Order?) {
         // A null order is ignored. Details open through a pending intent for a deep link into
-        // nav_graph_mydot.
+        // nav_graph_mydot, found through the activity's root graph nav_graph_main.
         order?.let {
             navController
                 .createDeepLink()
-                .setGraph(R.navigation.nav_graph_mydot)
+                .setGraph(R.navigation.nav_graph_main)
                 .setDestination(R.id.purchaseDetailFragment)
                 .setArguments(bundleOf("order" to it))
                 .createPendingIntent()

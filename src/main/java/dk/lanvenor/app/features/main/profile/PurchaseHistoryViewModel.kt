@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.bindLoading
 import androidx.lifecycle.emitViewError
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.arch.extensions.LoadingAware
 import dk.lanvenor.app.arch.extensions.ViewErrorAware
 import dk.lanvenor.app.arch.extensions.onError
@@ -19,6 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 
+@HiltViewModel
 class PurchaseHistoryViewModel @Inject constructor(
     private val getOrdersUseCase: GetOrdersUseCase,
     private val paymentSettingsUseCase: PaymentSettingsUseCase,
@@ -73,10 +75,10 @@ class PurchaseHistoryViewModel @Inject constructor(
         val firstOrder = orders.firstOrNull()
         // With an empty list the result is still one header item, with empty month text and no
         // orders.
-        var currentMonth = firstOrder?.let { longMonthFormat(it.purchaseDate) }.orEmpty()
+        var currentMonth = firstOrder?.let { it.purchaseDate.longMonthFormat() }.orEmpty()
         temp.add(PurchaseListItem(null, currentMonth))
         orders.forEach { order ->
-            val orderMonth = longMonthFormat(order.purchaseDate)
+            val orderMonth = order.purchaseDate.longMonthFormat()
             // This relies on the list already being sorted by date, so each month forms one block.
             // Unsorted input would repeat headers. For orders in March, March and February the
             // result is: March header, order, order, February header, order.

@@ -36,15 +36,16 @@ class Commute20ActivationFragmentDirections private constructor() {
         val ticket: String?,
         val showPurchaseAnim: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.show_ticket
+        override val actionId: Int = R.id.show_ticket
 
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            // Null strings are still written, so all three keys are always present in the bundle.
-            result.putString("order", this.order)
-            result.putString("ticket", this.ticket)
-            result.putBoolean("showPurchaseAnim", this.showPurchaseAnim)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                // Null strings are still written, so all three keys are always present in the bundle.
+                result.putString("order", this.order)
+                result.putString("ticket", this.ticket)
+                result.putBoolean("showPurchaseAnim", this.showPurchaseAnim)
+                return result
+            }
     }
 }
