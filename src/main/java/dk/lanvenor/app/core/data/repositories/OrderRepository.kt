@@ -193,7 +193,8 @@ class OrderRepository @Inject constructor(
                 cache = it
             }
         } catch (e: RepositoryException) {
-            cache = OrderCache(DotTime.nowDateTime().millis, mutableListOf())
+            // Nothing stored yet: an empty cache that was never fetched, so the next read fetches.
+            cache = OrderCache(0, mutableListOf())
             Timber.e("RepositoryException: ${e.msg}")
         }
     }
@@ -259,6 +260,7 @@ class OrderRepository @Inject constructor(
      * whole cache.
      */
     private fun addToCache(order: Order) {
+        checkInit()
         cache.orders.removeIf { o -> o.id == order.id }
         cache.orders.add(0, order)
         orderStorage.add(cache)
