@@ -1,18 +1,25 @@
 package dk.lanvenor.app.features.ticketviewer
 
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager.widget.ViewPager
 import dk.lanvenor.app.R
+import dk.lanvenor.app.features.main.MainActivity
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.appContext
 import dk.lanvenor.app.testing.bootToMain
 import dk.lanvenor.app.testing.commute20
 import dk.lanvenor.app.testing.order
+import dk.lanvenor.app.testing.printUncaughtExceptions
 import dk.lanvenor.app.testing.refund
 import dk.lanvenor.app.testing.signIn
 import dk.lanvenor.app.testing.ticketIds
@@ -24,9 +31,11 @@ import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
@@ -34,7 +43,27 @@ class TicketViewerTest {
     @get:Rule
     val server = BackendRule()
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = printUncaughtExceptions()
+
     private val backend get() = server.backend
+    private val app get() = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+
+    /** The app from its start, on the My DOT tab (My tickets); [act] taps what opens the viewer. */
+    private fun fromMyTickets(act: () -> Unit): Intent {
+        ActivityScenario.launch<MainActivity>(bootToMain()).use { main ->
+            main.onActivity { it.findViewById<View>(R.id.landingMyDotTab)!!.performClick() }
+            act()
+        }
+        val next = app.nextStartedActivity
+        assertEquals(TicketActivity::class.java.name, next.component?.className)
+        return next
+    }
+
+    private fun nodes(text: String) = compose.onAllNodesWithText(text, substring = true)
 
     /** The page in view: the resumed TicketFragment. */
     private fun ActivityScenario<TicketActivity>.page(): TicketFragment? {
@@ -55,9 +84,12 @@ class TicketViewerTest {
     fun showsTheTicketItWasOpenedAtAndSwipesToTheNext() {
         val customer = signIn(backend)
         val tickets = backend.ticketIds(backend.zoneTickets(customer, amount = 2))
-        bootToMain()
-        // My tickets opens the viewer at one ticket among the active ones.
-        viewer(ticket = tickets[1]).use { scenario ->
+        // My tickets lists both; the second one is tapped.
+        val open = fromMyTickets {
+            waitFor("my tickets") { nodes(Translation.ticketdetailticket.validLabel).fetchSemanticsNodes().size == 2 }
+            nodes(Translation.ticketdetailticket.validLabel)[1].performClick()
+        }
+        ActivityScenario.launch<TicketActivity>(open).use { scenario ->
             waitFor("the second ticket in view") { scenario.page()?.ticketId == tickets[1] }
             val page = scenario.page()!!
             assertEquals(Translation.frauddetector.valid, page.text(R.id.validityCTv))
@@ -66,6 +98,28 @@ class TicketViewerTest {
 
             scenario.onActivity { it.findViewById<ViewPager>(R.id.ticketVP)!!.currentItem = 0 }
             waitFor("the first ticket in view") { scenario.page()?.ticketId == tickets[0] }
+            assertEquals(Translation.frauddetector.valid, scenario.page()!!.text(R.id.validityCTv))
+        }
+    }
+
+    @Test
+    fun activatesATravelDayOfACommute20CardAndShowsTheCard() {
+        val customer = signIn(backend)
+        val order = backend.commute20(customer, Instant.now().minus(Duration.ofDays(1)))
+        val open = fromMyTickets {
+            waitFor("the card's activate button") { nodes(Translation.ticketshortcutbar.commuter20ActivateBtn).fetchSemanticsNodes().isNotEmpty() }
+            nodes(Translation.ticketshortcutbar.commuter20ActivateBtn)[0].performClick()
+            waitFor("the activation dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.activateBtn) != null }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals(Translation.commuter20Activation.heading, dialog.findViewById<TextView>(R.id.activateHeadingTv)!!.text.toString())
+            assertEquals(Translation.commuter20Activation.unusedDays.replace("[count]", "20"), dialog.findViewById<TextView>(R.id.activateDaysLeftTv)!!.text.toString())
+            dialog.findViewById<View>(R.id.activateBtn)!!.performClick()
+            waitFor("the card in the viewer") { app.peekNextStartedActivity() != null }
+        }
+        assertEquals(order, open.getStringExtra("order"))
+        assertEquals(19, synchronized(backend) { backend.orders.getValue(order).tickets.single().travelDays })
+        ActivityScenario.launch<TicketActivity>(open).use { scenario ->
+            waitFor("the card") { scenario.page() != null }
             assertEquals(Translation.frauddetector.valid, scenario.page()!!.text(R.id.validityCTv))
         }
     }

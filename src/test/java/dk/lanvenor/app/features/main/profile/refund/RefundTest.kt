@@ -20,6 +20,7 @@ import dk.lanvenor.app.testing.appContext
 import dk.lanvenor.app.testing.bootToMain
 import dk.lanvenor.app.testing.commute20
 import dk.lanvenor.app.testing.order
+import dk.lanvenor.app.testing.printUncaughtExceptions
 import dk.lanvenor.app.testing.refundAmount
 import dk.lanvenor.app.testing.refundedAmount
 import dk.lanvenor.app.testing.signIn
@@ -31,6 +32,7 @@ import java.time.Duration
 import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,9 @@ import org.robolectric.shadows.ShadowDialog
 class RefundTest {
     @get:Rule
     val server = BackendRule()
+
+    @Before
+    fun setUp() = printUncaughtExceptions()
 
     private val backend get() = server.backend
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<Application>())
