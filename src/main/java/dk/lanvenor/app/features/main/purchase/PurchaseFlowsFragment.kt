@@ -49,6 +49,7 @@ class PurchaseFlowsFragment : Hilt_PurchaseFlowsFragment(R.layout.fragment_purch
             @Suppress("DEPRECATION")
             (args.getSerializable("renew") as? Ticket)?.let {
                 deeplinkViewModel.renewTicket(it)
+                RenewValidationDialog().show(childFragmentManager, RenewValidationDialog.TAG)
             }
         }
         collectFlows()
