@@ -68,9 +68,9 @@ class DOTNotificationHandler : NotificationsHandler() {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE)
         mNotificationManager = notificationManager as NotificationManager
 
-        // Falls back to an empty Intent when the named package has no launch intent, so the extras
-        // below are still attached.
-        val default = context.packageManager.getLaunchIntentForPackage("com.cellpointmobile.mticket.travelcard.dsb") ?: Intent()
+        // A tap opens this app at its launcher. Falls back to an empty Intent when there is no
+        // launch intent, so the extras below are still attached.
+        val default = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
         default.run {
             putExtra(PUSH_TYPE, type)
             // The Z pattern writes a numeric offset such as +0100, which the second pattern in

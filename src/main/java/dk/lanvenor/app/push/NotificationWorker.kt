@@ -8,6 +8,11 @@ import androidx.work.WorkerParameters
 import com.google.firebase.messaging.FirebaseMessaging
 import com.microsoft.windowsazure.messaging.NotificationHub
 
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+
 import dk.lanvenor.app.core.data.repositories.CustomerRepository
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 
@@ -31,6 +36,17 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) : Wor
 
     @Inject
     lateinit var sharedPrefsRepository: SharedPrefsRepository
+
+    /** WorkManager builds workers itself; their fields come from the app's graph. */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface Injector {
+        fun inject(worker: NotificationWorker)
+    }
+
+    init {
+        EntryPointAccessors.fromApplication(context, Injector::class.java).inject(this)
+    }
 
     override fun doWork(): Result {
         val customerId = customerRepository.current.id

@@ -2,6 +2,7 @@ package dk.lanvenor.app.features.debug
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.arch.extensions.onSuccess
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.usecases.departureboards.DeleteDepartureBoardUseCase
@@ -21,6 +22,7 @@ import timber.log.Timber
  * Debug screen state: simulated clock, test toggles, and customer and installation IDs exposed as
  * flows.
  */
+@HiltViewModel
 class DebugViewModel @Inject constructor(
     private val sharedPrefsRepository: SharedPrefsRepository,
     private val settingsUseCase: SettingsUseCase,
@@ -106,7 +108,7 @@ class DebugViewModel @Inject constructor(
             .catch { Timber.e(it); emit(listOf()) }
             .onEach { configs ->
                 configs.forEach { config ->
-                    deleteDepartureBoardUseCase(config.id, syncDelete = false)
+                    deleteDepartureBoardUseCase(config.id, markAsDeleted = false)
                         .exceptionOrNull()?.let { Timber.e(it) }
                 }
             }

@@ -3,7 +3,7 @@ package dk.lanvenor.app.features.main.feedback
 /**
  * Defaults give an empty form that is not sending.
  */
-internal data class FeedBackState(
+data class FeedBackState(
     val text: String = "",
     val isLoading: Boolean = false
 )

@@ -2,6 +2,7 @@ package dk.lanvenor.app.features.main.feedback
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.core.usecases.PostFeedBackUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +12,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-internal class FeedBackViewModel @Inject constructor(
+@HiltViewModel
+class FeedBackViewModel @Inject constructor(
     private val postFeedBackUseCase: PostFeedBackUseCase
 ) : ViewModel() {
 

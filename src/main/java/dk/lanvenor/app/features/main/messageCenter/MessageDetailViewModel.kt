@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.bindError
 import androidx.lifecycle.bindLoading
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.arch.extensions.LoadingAware
 import dk.lanvenor.app.arch.extensions.ViewErrorAware
 import dk.lanvenor.app.arch.extensions.onSuccess
@@ -15,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 
+@HiltViewModel
 class MessageDetailViewModel @Inject constructor(
     private val messagesUseCase: GetMessagesUseCase,
     private val markAsReadUseCase: MarkAsReadUseCase,

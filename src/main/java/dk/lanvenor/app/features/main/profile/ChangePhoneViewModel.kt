@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.bindLoading
 import androidx.lifecycle.emitViewError
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import dk.lanvenor.app.arch.extensions.LoadingAware
 import dk.lanvenor.app.arch.extensions.ViewErrorAware
@@ -37,6 +38,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 import timber.log.Timber
 
+@HiltViewModel
 class ChangePhoneViewModel @Inject constructor(
     private val getCustomerUseCase: GetCustomerUseCase,
     private val refreshCustomerUseCase: RefreshCustomerUseCase,
@@ -184,6 +186,9 @@ class ChangePhoneViewModel @Inject constructor(
             .onSuccess { success ->
                 if (success) {
                     changeResultFlow.emit(true)
+                    // Loads the pending change into the current customer; confirming moves the
+                    // PIN code's key to the new number from it.
+                    getUserVerificationCode()
                 }
             }.launchIn(viewModelScope)
     }

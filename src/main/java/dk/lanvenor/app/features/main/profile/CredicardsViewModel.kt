@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.bindError
 import androidx.lifecycle.bindLoading
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.arch.extensions.LoadingAware
 import dk.lanvenor.app.arch.extensions.ViewErrorAware
 import dk.lanvenor.app.arch.extensions.onSuccess
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import timber.log.Timber
 
+@HiltViewModel
 class CredicardsViewModel @Inject constructor(
     private val deleteCreditCardUseCase: DeleteCreditCardUseCase,
     private val getCreditCardUseCase: GetCreditCardUseCase,

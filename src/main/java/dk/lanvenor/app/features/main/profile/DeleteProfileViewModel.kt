@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.bindError
 import androidx.lifecycle.bindLoading
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.arch.data.TrackingManager
 import dk.lanvenor.app.arch.extensions.LoadingAware
 import dk.lanvenor.app.arch.extensions.ViewErrorAware
@@ -20,6 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 
+@HiltViewModel
 class DeleteProfileViewModel @Inject constructor(
     private val requestDeleteCustomerUseCase: RequestDeleteCustomerUseCase,
     private val deleteStoredCustomerUseCase: DeleteStoredCustomerUseCase,
@@ -47,7 +49,7 @@ class DeleteProfileViewModel @Inject constructor(
 
                 // Clearing the fingerprint flag and the PIN removes local unlock for the deleted
                 // account.
-                sharedPrefsRepository.setUseFingerPrint(null)
+                sharedPrefsRepository.useFingerPrint = null
                 pincodeRepository.delete()
 
                 // The four deletes run concurrently in viewModelScope and are not awaited.

@@ -5,6 +5,7 @@ import androidx.lifecycle.bindLoading
 import androidx.lifecycle.emitViewError
 import androidx.lifecycle.setLoading
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.arch.extensions.LoadingAware
 import dk.lanvenor.app.arch.extensions.ViewErrorAware
 import dk.lanvenor.app.arch.extensions.onError
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.onCompletion
 import org.joda.time.DateTime
 import timber.log.Timber
 
+@HiltViewModel
 class UserInfoViewModel @Inject constructor(
     private val updateCustomerUseCase: UpdateCustomerUseCase,
     private val refreshCustomerUseCase: RefreshCustomerUseCase
