@@ -1,0 +1,128 @@
+package dk.lanvenor.app.push
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.microsoft.windowsazure.messaging.NotificationHub
+import com.microsoft.windowsazure.notifications.NotificationsManager
+import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
+import dk.lanvenor.app.core.data.storage.SharedPreferencesStore
+import dk.lanvenor.app.core.ui.events.ReloadMessagesEvent
+import dk.lanvenor.app.core.ui.events.ReloadOrdersEvent
+import dk.lanvenor.app.core.ui.events.ReloadUserEvent
+import dk.lanvenor.app.features.splash.SplashActivity
+import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.signIn
+import dk.lanvenor.app.testing.waitFor
+import java.io.File
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Push under Robolectric: Google Play services are absent, so MainActivity's Play services check
+ * fails and it neither starts RegintentSer nor registers the push handler, and Firebase can't
+ * issue a token. These tests do the two steps MainActivity takes on a device with Play services,
+ * on a device that already holds its FCM token (in Firebase's own token cache, as Firebase keeps
+ * it), and hand a received push to the registered handler through the Azure stand-in's deliver.
+ */
+@RunWith(AndroidJUnit4::class)
+class PushTest {
+    @get:Rule
+    val server = BackendRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The token Firebase issued this installation earlier (Firebase's token store format). */
+    private fun deviceHasFcmToken(token: String) {
+        @Suppress("DEPRECATION")
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        File(ContextCompat.getNoBackupFilesDir(app), "com.google.android.gms.appid-no-backup").createNewFile()
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|100000000000|*", JSONObject().put("token", token).put("appVersion", version)
+                .put("timestamp", System.currentTimeMillis()).toString())
+            .commit()
+    }
+
+    private fun startRegistration() {
+        Robolectric.buildService(RegintentSer::class.java, Intent(app, RegintentSer::class.java)).create().startCommand(0, 1)
+    }
+
+    private fun push(vararg pairs: Pair<String, String>) = Bundle().apply { pairs.forEach { (k, v) -> putString(k, v) } }
+
+    @Test
+    fun registersTheDeviceAndANewMessagePushReloadsAndNotifies() {
+        val customerId = signIn(server.backend)
+        deviceHasFcmToken("fcm-token-1")
+
+        // MainActivity on a device with Play services: register, and handle pushes
+        startRegistration()
+        DOTNotificationHandler.createChannelAndHandleNotifications(app)
+
+        waitFor("the push registration at the backend") {
+            synchronized(server.backend) { server.backend.customers[customerId]?.push != null }
+        }
+        val device = synchronized(server.backend) { server.backend.customers[customerId]!!.push!! }
+        assertEquals("fcm-token-1", device["PushID"])
+        val hub = NotificationHub.getLastRegistration("NotificationHub")!!
+        assertEquals("fcm-token-1", hub.pnsHandle)
+        assertEquals(listOf(customerId), hub.tags)
+        val prefs = SharedPrefsRepository(SharedPreferencesStore(app))
+        assertEquals("fcm-token-1", prefs.fcmToken)
+        assertEquals(hub.registrationId, prefs.registrationID)
+
+        // a push for a new message arrives
+        EventBus.getDefault().removeAllStickyEvents()
+        val heard = mutableListOf<Any>()
+        val listener = object {
+            @Subscribe fun on(e: ReloadUserEvent) { heard += e }
+            @Subscribe fun on(e: ReloadMessagesEvent) { heard += e }
+        }
+        EventBus.getDefault().register(listener)
+        try {
+            assertTrue(NotificationsManager.deliver(app, push("type" to "new_message", "title" to "Ny besked", "body" to "Læs den i appen")))
+        } finally {
+            EventBus.getDefault().unregister(listener)
+        }
+        assertNotNull(EventBus.getDefault().getStickyEvent(ReloadOrdersEvent::class.java))
+        assertEquals(2, heard.size)
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Ny besked", shadowOf(notification).contentTitle)
+        assertEquals("Læs den i appen", shadowOf(notification).contentText)
+        // a tap opens this app at its start, with the push attached
+        notification.contentIntent.send()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, opened.component?.className)
+        assertEquals("new_message", opened.getStringExtra(DOTNotificationHandler.PUSH_TYPE))
+    }
+
+    @Test
+    fun otherPushesOnlyReloadAndTheOlderPayloadShapeIsRead() {
+        DOTNotificationHandler.createChannelAndHandleNotifications(app)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        EventBus.getDefault().removeAllStickyEvents()
+
+        NotificationsManager.deliver(app, push("type" to "order_update"))
+        assertNotNull(EventBus.getDefault().getStickyEvent(ReloadOrdersEvent::class.java))
+        assertTrue(notifications.allNotifications.isEmpty())
+
+        NotificationsManager.deliver(app, push("type" to "new_message", "Header" to "Kvittering", "MessageText" to "Tak for dit køb"))
+        val notification = notifications.allNotifications.single()
+        assertEquals("Kvittering", shadowOf(notification).contentTitle)
+        assertEquals("Tak for dit køb", shadowOf(notification).contentText)
+    }
+}
