@@ -1,0 +1,178 @@
+package dk.lanvenor.app.features.main.profile
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.hardware.fingerprint.FingerprintManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.RadioButton
+import androidx.appcompat.widget.Toolbar
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import dk.lanvenor.app.R
+import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
+import dk.lanvenor.app.core.data.storage.CustomerStorage
+import dk.lanvenor.app.core.data.storage.SharedPreferencesStore
+import dk.lanvenor.app.core.utilities.DotTime
+import dk.lanvenor.app.features.main.MainScreens
+import dk.lanvenor.app.features.nstack.Translation
+import dk.lanvenor.app.features.splash.SplashActivity
+import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.signIn
+import dk.lanvenor.app.testing.waitFor
+import dk.taltaren.nstack.kotlin.NStack
+import java.time.Duration
+import java.util.Locale
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowFingerprintManager
+
+/** The profile hub and its settings. */
+@RunWith(AndroidJUnit4::class)
+class ProfileTest {
+    @get:Rule
+    val server = BackendRule()
+
+    private val screens = MainScreens()
+    private val prefs get() = SharedPrefsRepository(SharedPreferencesStore(screens.app))
+    private fun customer(id: String) = synchronized(server.backend) { server.backend.customers.getValue(id) }
+    private fun stored() = runCatching { CustomerStorage(screens.app).get() }.getOrNull()
+    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun logsOut() {
+        signIn(server.backend)
+        screens.start().openProfile()
+        screens.click(R.id.logoutBtn)
+        assertEquals(Translation.logoutwarningdialog.title, screens.dialog()?.first)
+        screens.dialogButton(R.id.genericPositiveBtn)
+        waitFor("the restart") { shadowOf(screens.app).peekNextStartedActivity() != null }
+        val restart = shadowOf(screens.app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, restart.component?.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertNull(stored())
+    }
+
+    @Test
+    fun changesTheLanguage() {
+        signIn(server.backend)
+        screens.start().openProfile()
+        screens.click(R.id.languageBtn)
+        screens.waitForScreen(R.id.languageFragment, R.id.languageRg)
+        val group = screens.view<ViewGroup>(R.id.languageRg)
+        val english = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.single { it.text == "English" }
+        val before = screens.activity()
+
+        english.performClick()
+        // NStack has the new language, and the screens are made again to read their texts in it
+        waitFor("the activity made again") { screens.activity() !== before }
+        assertNotSame(before, screens.activity())
+        assertEquals(Locale("en", "GB"), NStack.language)
+        assertEquals("en", prefs.language)
+        assertEquals("GB", prefs.country)
+        screens.waitForScreen(R.id.languageFragment, R.id.languageRg)
+        val again = screens.view<ViewGroup>(R.id.languageRg)
+        assertTrue((0 until again.childCount).map { again.getChildAt(it) as RadioButton }.single { it.text == "English" }.isChecked)
+    }
+
+    @Test
+    fun togglesPermissions() {
+        val id = signIn(server.backend)
+        Shadow.extract<ShadowFingerprintManager>(screens.app.getSystemService(FingerprintManager::class.java)).setIsHardwareDetected(true)
+        screens.start().openProfile()
+        screens.click(R.id.permissionsBtn)
+        screens.waitForScreen(R.id.permissionFragment, R.id.receiptTb)
+
+        assertTrue(screens.shows(R.id.biometricLl))
+        screens.click(R.id.fingerPrintTb)
+        assertEquals(true, prefs.useFingerPrint)
+
+        screens.click(R.id.receiptTb)
+        waitFor("e-mail receipts on at the backend") { customer(id).receipts }
+        screens.click(R.id.receiptTb)
+        waitFor("e-mail receipts off at the backend") { !customer(id).receipts }
+    }
+
+    @Test
+    fun receiptsByEmailAskForAnAddressFirst() {
+        val id = signIn(server.backend, email = "")
+        screens.start().openProfile()
+        screens.click(R.id.permissionsBtn)
+        screens.waitForScreen(R.id.permissionFragment, R.id.receiptTb)
+        screens.click(R.id.receiptTb)
+        screens.waitForScreen(R.id.userInfoFragment, R.id.cardInfoEmailEt)
+        assertTrue(!customer(id).receipts)
+    }
+
+    @Test
+    fun debugClockTravelsAndComesBack() {
+        signIn(server.backend)
+        screens.start().openProfile()
+        screens.click(R.id.debugBtn)
+        screens.waitForScreen(R.id.debugFragment, R.id.debugDateTlb)
+        val target = DateTime.now().plusDays(10)
+        try {
+            screens.click(R.id.debugDateTlb)
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(target.year, target.monthOfYear - 1, target.dayOfMonth)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor("the app's clock moved") { DotTime.nowDateTime().toLocalDate() == target.toLocalDate() }
+            assertTrue(screens.text(R.id.debugDateTlb).endsWith(target.toString("yyyy-MM-dd")))
+
+            screens.click(R.id.debugTimeResetBtn)
+            waitFor("the real time") { DotTime.nowDateTime().toLocalDate() == DateTime.now().toLocalDate() }
+        } finally {
+            DotTime.timeTravel(null)
+        }
+    }
+
+    @Test
+    fun deletesTheProfileAndTheAppRestarts() {
+        val id = signIn(server.backend)
+        screens.start().openProfile()
+        screens.click(R.id.deleteUserBtn)
+        screens.waitForScreen(R.id.deleteProfileFragment, R.id.deleteBtn)
+        screens.click(R.id.deleteBtn)
+        assertEquals(Translation.deleteProfile.dialogTitle.trim(), screens.dialog()?.first)
+        screens.dialogButton(R.id.genericPositiveBtn)
+
+        waitFor("the deletion at the backend") { customer(id).anonymized }
+        waitFor("the device forgetting the customer") { stored() == null }
+        idleFor(1300) // the success screen follows after a pause
+        screens.waitForScreen(R.id.deleteProfileSuccessFragment, R.id.successTv)
+        assertEquals(Translation.deleteProfile.confirmation, screens.text(R.id.successTv))
+
+        // A tap restarts the app at its launcher. The screen ends the process when it pauses
+        // (exitProcess), so this test leaves the activity as it is and checks the restart intent.
+        screens.view<View>(R.id.successTv).rootView.findViewById<View>(R.id.successCl).let { (it.parent as View).performClick() }
+        idleFor(1200)
+        val restart = shadowOf(screens.app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, restart.component?.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun aFailedDeletionSaysSo() {
+        val id = signIn(server.backend)
+        screens.start().openProfile()
+        screens.click(R.id.deleteUserBtn)
+        screens.waitForScreen(R.id.deleteProfileFragment, R.id.deleteBtn)
+        server.backend.stop()
+        screens.click(R.id.deleteBtn)
+        screens.dialogButton(R.id.genericPositiveBtn)
+        waitFor("the error") { screens.dialog()?.first == Translation.deleteProfile.errorTitle }
+        assertEquals(Translation.deleteProfile.errorMessage, screens.dialog()!!.second)
+        assertEquals(id, stored()?.id)
+    }
+}
