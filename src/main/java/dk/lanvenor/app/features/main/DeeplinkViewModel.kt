@@ -331,13 +331,13 @@ class DeeplinkViewModel @Inject constructor(
                                 CardConfigFragmentArgs(
                                     zones = destinationZones.toIntArray(),
                                     addons = addons,
-                                    validFrom = ticket.updatedValidFrom,
+                                    overrideDate = ticket.updatedValidFrom,
                                 ).toBundle()
                             } else {
                                 CardConfigFragmentArgs(
-                                    result = cardResult,
+                                    cardResult = cardResult,
                                     addons = addons,
-                                    validFrom = ticket.updatedValidFrom,
+                                    overrideDate = ticket.updatedValidFrom,
                                 ).toBundle()
                             }
                         }
@@ -346,13 +346,13 @@ class DeeplinkViewModel @Inject constructor(
                                 Commute20ConfigFragmentArgs(
                                     zones = destinationZones.toIntArray(),
                                     addons = addons,
-                                    validFrom = ticket.updatedValidFrom,
+                                    overrideDate = ticket.updatedValidFrom,
                                 ).toBundle()
                             } else {
                                 Commute20ConfigFragmentArgs(
-                                    result = cardResult,
+                                    cardResult = cardResult,
                                     addons = addons,
-                                    validFrom = ticket.updatedValidFrom,
+                                    overrideDate = ticket.updatedValidFrom,
                                 ).toBundle()
                             }
                         }
@@ -383,7 +383,7 @@ class DeeplinkViewModel @Inject constructor(
                         TransitLocation(),
                         SearchTerms(),
                         if (ticket.ticketType == Ticket.TicketType.Commuter) OrderType.COMMUTER else OrderType.COMMUTER20,
-                        routes = CardResultsWrapper(result.routes)
+                        results = CardResultsWrapper(result.routes)
                     ).toBundle()
 
                     deeplinkDestinationFlow.tryEmit(R.id.cardSuggestionPickerFragment)

@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.addonzone
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dk.lanvenor.app.arch.extensions.LoadingAware
@@ -16,6 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 
+@HiltViewModel
 class AddonZoneConfigViewModel @Inject constructor(
   private val getTicketPriceUseCase: GetTicketPriceUseCase,
   private val getCustomerUseCase: GetCustomerUseCase,
@@ -59,7 +61,7 @@ class AddonZoneConfigViewModel @Inject constructor(
   private fun shouldShowChildWarning(newChildren: Int, newAdult: Int): Boolean {
     // muteChildWarning stores false in shared preferences, so the warning stays off on later calls
     // too.
-    if (!sharedPrefsRepository.getShowChildWarning()) return false
+    if (!sharedPrefsRepository.showChildWarning) return false
     val numAdults = adultCount.value
     val numChildren = childCount.value
     //if increasing child count EXTERNALLY
@@ -80,7 +82,7 @@ class AddonZoneConfigViewModel @Inject constructor(
   }
 
   fun muteChildWarning() {
-    sharedPrefsRepository.setShowChildWarning(false)
+    sharedPrefsRepository.showChildWarning = false
   }
 
   private fun loadCustomer() {
@@ -129,11 +131,11 @@ class AddonZoneConfigViewModel @Inject constructor(
 
   fun makeOrder(): OrderingUseCase {
     return orderAddonZonePurchaseUseCase.apply {
-      this.setAdults(adultCount.value)
-      this.setChildren(childCount.value)
-      // With no zone loaded, setZone is skipped, but the counts are still set and the use case is
+      this.adults = adultCount.value
+      this.children = childCount.value
+      // With no zone loaded, the zone is not set, but the counts are still set and the use case is
       // still returned.
-      this.setZone(selectedZoneFlow.value ?: return@apply)
+      this.zone = selectedZoneFlow.value ?: return@apply
     }
   }
 }

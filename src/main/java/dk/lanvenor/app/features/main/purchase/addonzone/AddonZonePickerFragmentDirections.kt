@@ -14,15 +14,16 @@ class AddonZonePickerFragmentDirections private constructor() {
   private data class ActionAddonZonePickerFragmentToAddonZoneConfigFragment(
     val zoneId: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_addonZonePickerFragment_to_addonZoneConfigFragment
+    override val actionId: Int = R.id.action_addonZonePickerFragment_to_addonZoneConfigFragment
 
-    override fun getArguments(): Bundle {
-      val result = Bundle()
-      // The key "zoneId" must match what AddonZoneConfigFragmentArgs.fromBundle reads, otherwise
-      // opening the config screen throws.
-      result.putInt("zoneId", this.zoneId)
-      return result
-    }
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // The key "zoneId" must match what AddonZoneConfigFragmentArgs.fromBundle reads, otherwise
+        // opening the config screen throws.
+        result.putInt("zoneId", this.zoneId)
+        return result
+      }
   }
 
   companion object {

@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.bicycle
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -21,6 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 
+@HiltViewModel
 class BicycleConfigViewModel @Inject constructor(
     private val orderBicycleMetroUseCase: OrderBicycleMetroUseCase,
     private val getTicketPriceUseCase: GetTicketPriceUseCase,
@@ -80,7 +82,7 @@ class BicycleConfigViewModel @Inject constructor(
 
     // The info is shown until it has been dismissed three times
     private fun checkBicycleInfoCounter() {
-        showBicycleInfo.value = sharedPrefsRepository.getBicycleMetroInfoCount() < 3
+        showBicycleInfo.value = sharedPrefsRepository.bicycleMetroInfoCount < 3
     }
 
     /**
@@ -89,8 +91,8 @@ class BicycleConfigViewModel @Inject constructor(
      */
     fun increaseInfoCount() {
         showBicycleInfo.value = false
-        val count = sharedPrefsRepository.getBicycleMetroInfoCount()
-        sharedPrefsRepository.setBicycleMetroInfoCount(count + 1)
+        val count = sharedPrefsRepository.bicycleMetroInfoCount
+        sharedPrefsRepository.bicycleMetroInfoCount = count + 1
     }
 
     private fun checkBicycleWarnings() {
@@ -116,7 +118,7 @@ class BicycleConfigViewModel @Inject constructor(
      * overwrites the count set here.
      */
     fun makeOrder(): OrderBicycleMetroUseCase {
-        orderBicycleMetroUseCase.setCount(ticketCount.value)
+        orderBicycleMetroUseCase.count = ticketCount.value
         return orderBicycleMetroUseCase
     }
 }

@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.card
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -40,6 +41,7 @@ import timber.log.Timber
  * ViewModel for configuring a commuter card.
  * Adds the DSB1 and Metro add-ons as selected and validates overlaps, sweet 16, etc.
  */
+@HiltViewModel
 class CardConfigViewModel @Inject constructor(
 	private val getCustomerUseCase: GetCustomerUseCase,
 	private val serverDataRepository: ServerDataRepository,
@@ -203,7 +205,7 @@ class CardConfigViewModel @Inject constructor(
 	}
 
 	private fun loadCustomer() {
-		getCustomerUseCase.current.onSuccess {
+		getCustomerUseCase.getCurrent().onSuccess {
 			customer = it
 			checkSweet6()
 			updatePrice()

@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.card
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -36,6 +37,7 @@ import org.joda.time.Days
 
 import timber.log.Timber
 
+@HiltViewModel
 class Commute20ConfigViewModel @Inject constructor(
     private val getCustomerUseCase: GetCustomerUseCase,
     private val serverDataRepository: ServerDataRepository,

@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.card
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.bindError
 import androidx.lifecycle.bindLoading
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 
+@HiltViewModel
 class Commute20SuccessViewModel @Inject constructor(
   private val getOrdersUseCase: GetOrdersUseCase
 ) : ViewModel(), LoadingAware, ViewErrorAware {

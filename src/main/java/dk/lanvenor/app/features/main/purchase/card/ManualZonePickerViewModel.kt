@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.card
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 
 import timber.log.Timber
 
+@HiltViewModel
 class ManualZonePickerViewModel
 @Inject
 constructor(

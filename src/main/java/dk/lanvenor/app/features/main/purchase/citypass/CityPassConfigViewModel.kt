@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.citypass
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dk.lanvenor.app.arch.extensions.LoadingAware
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import org.joda.time.DateTime
 
+@HiltViewModel
 class CityPassConfigViewModel @Inject constructor(
     private val getTicketPriceUseCase: GetTicketPriceUseCase,
     private val getCustomerUseCase: GetCustomerUseCase,
@@ -93,7 +95,7 @@ class CityPassConfigViewModel @Inject constructor(
 
     // Warns when the first child joins an adults-only order or the first adult joins a children-only order.
     private fun shouldShowChildWarning(newChildren: Int, newAdults: Int): Boolean {
-        if (!sharedPrefsRepository.getShowChildWarning()) {
+        if (!sharedPrefsRepository.showChildWarning) {
             return false
         }
         val adults = adultCount.value
@@ -107,7 +109,7 @@ class CityPassConfigViewModel @Inject constructor(
 
     fun muteChildWarning() {
         // This is persisted, so shouldShowChildWarning returns false from then on.
-        sharedPrefsRepository.setShowChildWarning(false)
+        sharedPrefsRepository.showChildWarning = false
     }
 
     fun setHours(h: Int) {

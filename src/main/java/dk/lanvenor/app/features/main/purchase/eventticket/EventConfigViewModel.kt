@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.eventticket
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import dk.lanvenor.app.arch.extensions.LoadingAware
 import dk.lanvenor.app.arch.extensions.ViewErrorAware
@@ -16,6 +17,7 @@ import org.joda.time.DateTime
  * Holds the choices for one event ticket order. loadEvent must run before makeOrder, which
  * dereferences the event and the type with !!.
  */
+@HiltViewModel
 class EventConfigViewModel @Inject constructor(
     private val getSingleEventUseCase: GetSingleEventUseCase,
     private val orderEventTicketUseCase: OrderEventTicketUseCase

@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.eventticket
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.bindLoading
 import androidx.lifecycle.emitViewError
@@ -18,6 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 
+@HiltViewModel
 class EventTypeViewModel @Inject constructor(
     private val getSingleEventUseCase: GetSingleEventUseCase,
     private val getPurchaseMessageUseCase: GetPurchaseMessageUseCase,

@@ -44,6 +44,11 @@ class WeekendInfoFragment : Hilt_WeekendInfoFragment(R.layout.fragment_weekend_i
 
     private fun translate() {
         NStack.translate()
+        binding.weekendTitleTv.text = Translation.weekendInfoDialog.title
+        binding.weekendHeadingTv.text = Translation.weekendInfoDialog.heading
+        binding.weekendContentTv.text = Translation.weekendInfoDialog.message
+        binding.weekendContinueBtn.text = Translation.weekendInfoDialog.continueBtn
+        binding.weekendMoreBtn.text = Translation.weekendInfoDialog.moreBtn
     }
 
     private fun bindEvents() {
@@ -71,7 +76,7 @@ class WeekendInfoFragment : Hilt_WeekendInfoFragment(R.layout.fragment_weekend_i
             viewModel.increaseInfoCount()
             // With no arguments bundle, the tap only raises the count and the screen stays open.
             arguments?.let { arg ->
-                val safeArgs = EventTypeFragmentArgs.fromBundle(arg)
+                val safeArgs = WeekendInfoFragmentArgs.fromBundle(arg)
                 findNavController().safeNavigate(
                     WeekendInfoFragmentDirections.actionContinueToEventTypeFragment(
                         eventId = safeArgs.eventId,
