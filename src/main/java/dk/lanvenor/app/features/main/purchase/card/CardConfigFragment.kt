@@ -64,10 +64,10 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_commuter_co
 
     private fun translate() {
         binding.zoneHeaderTv.text = Translation.cardconfig.zoneHeaderLabel
-        binding.cardConfigMetroSw.setText(Translation.cardconfig.includeMetroLabel, null)
+        binding.cardConfigMetroSw.setText(Translation.cardconfig.includeMetroLabel, "")
         binding.cardConfigFirstSw.textLine1On = Translation.cardconfig.includeDSB1LabelActive
         binding.cardConfigFirstSw.textLine1Off = Translation.cardconfig.includeDSB1LabelInactive
-        binding.cardConfigFirstSw.setText(Translation.cardconfig.includeDSB1Label, null)
+        binding.cardConfigFirstSw.setText(Translation.cardconfig.includeDSB1Label, "")
         binding.cardConfigPriceTitleTv.text = Translation.cardconfig.summaryTitle
         binding.cardConfigMainPriceLblTv.text = Translation.cardconfig.summaryCard
         binding.cardConfigDsbPriceLblTv.text = Translation.cardconfig.includeDSB1Label

@@ -65,10 +65,10 @@ class Commute20ConfigFragment : Hilt_Commute20ConfigFragment(R.layout.fragment_c
 
     private fun translate() {
         binding.zoneHeaderTv.text = Translation.cardconfig.commuter20HeaderLabel
-        binding.cardConfigMetroSw.setText(Translation.cardconfig.includeMetroLabel, null)
+        binding.cardConfigMetroSw.setText(Translation.cardconfig.includeMetroLabel, "")
         binding.cardConfigFirstSw.textLine1On = Translation.cardconfig.includeDSB1LabelActive
         binding.cardConfigFirstSw.textLine1Off = Translation.cardconfig.includeDSB1LabelInactive
-        binding.cardConfigFirstSw.setText(Translation.cardconfig.includeDSB1Label, null)
+        binding.cardConfigFirstSw.setText(Translation.cardconfig.includeDSB1Label, "")
         binding.cardConfigPriceTitleTv.text = Translation.cardconfig.summaryTitle
         binding.cardConfigMainPriceLblTv.text = Translation.cardconfig.summeryCommute20
         binding.cardConfigDsbPriceLblTv.text = Translation.cardconfig.includeDSB1Label
