@@ -18,6 +18,7 @@ import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.payment.WebPaymentFragment
 import dk.lanvenor.app.features.widgets.ProductOptionView
 import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.printUncaughtExceptions
 import dk.lanvenor.app.testing.signIn
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -25,6 +26,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,9 @@ class AddonZoneTicketTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = printUncaughtExceptions()
 
     @Test
     fun addonZoneIsPickedPricedAndReachesPayment() {

@@ -21,6 +21,7 @@ import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.payment.WebPaymentFragment
 import dk.lanvenor.app.features.widgets.ProductOptionView
 import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.printUncaughtExceptions
 import dk.lanvenor.app.testing.signIn
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -31,6 +32,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,9 @@ class BicycleTicketTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = printUncaughtExceptions()
 
     @After
     fun backToNow() = DotTime.timeTravel(null)

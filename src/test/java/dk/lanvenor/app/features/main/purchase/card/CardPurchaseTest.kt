@@ -27,12 +27,14 @@ import dk.lanvenor.app.features.main.purchase.v
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.payment.WebPaymentFragment
 import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.printUncaughtExceptions
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,9 @@ class CardPurchaseTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = printUncaughtExceptions()
 
     @Test
     fun commuterCardForARouteShowsPriceAndPeriodAndReachesPayment() {

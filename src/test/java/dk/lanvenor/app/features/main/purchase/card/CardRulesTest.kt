@@ -24,6 +24,7 @@ import dk.lanvenor.app.features.main.purchase.startMain
 import dk.lanvenor.app.features.main.purchase.v
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.printUncaughtExceptions
 import dk.lanvenor.app.testing.setPaid
 import java.time.Instant
 import java.time.LocalDate
@@ -32,6 +33,7 @@ import java.time.temporal.ChronoUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,9 @@ class CardRulesTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = printUncaughtExceptions()
 
     @Test
     fun zonesPickedByHandAreTwoToEight() {
