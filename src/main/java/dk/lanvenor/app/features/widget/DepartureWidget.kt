@@ -1,13 +1,16 @@
 package dk.lanvenor.app.features.widget
 
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.Preferences
+import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.ImageProvider
+import androidx.glance.LocalContext
 import androidx.glance.action.ActionParameters
 import androidx.glance.action.actionParametersOf
 import androidx.glance.action.actionStartActivity
@@ -17,6 +20,7 @@ import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.appwidget.lazy.LazyColumn
 import androidx.glance.appwidget.lazy.items
+import androidx.glance.appwidget.provideContent
 import androidx.glance.background
 import androidx.glance.currentState
 import androidx.glance.layout.Alignment
@@ -40,6 +44,7 @@ import dk.lanvenor.app.core.domain.model.departureboard.DepartureBoard
 import dk.lanvenor.app.core.domain.model.departureboard.DepartureTime
 import dk.lanvenor.app.core.domain.model.departureboard.DepartureTrack
 import dk.lanvenor.app.core.domain.model.transportation.isDSBTrain
+import dk.lanvenor.app.core.utilities.toHhMm
 import dk.lanvenor.app.features.splash.SplashActivity
 import dk.lanvenor.app.features.widget.extra.Constants
 import dk.lanvenor.app.features.widget.theme.WidgetTheme
@@ -80,8 +85,10 @@ class DepartureWidget : GlanceAppWidget() {
     override val stateDefinition: GlanceStateDefinition<*>
         get() = CustomGlanceStateDefinition
 
+    override suspend fun provideGlance(context: Context, id: GlanceId) = provideContent { Content() }
+
     @Composable
-    override fun Content() {
+    fun Content() {
         // Missing keys become "", so an absent value and a blank value are handled the same way
         // below.
         val preferences = currentState<Preferences>()
@@ -108,7 +115,7 @@ class DepartureWidget : GlanceAppWidget() {
                 Column(
                     modifier = GlanceModifier
                         .fillMaxSize()
-                        .background(WidgetTheme.Colors.backgroundColor).padding(0.dp),
+                        .background(WidgetTheme.Colors.background).padding(0.dp),
                     verticalAlignment = Alignment.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
@@ -154,13 +161,13 @@ class DepartureWidget : GlanceAppWidget() {
                 // Falls back to a fixed title when the board has no transport stop. This includes
                 // the placeholder board.
                 Text(
-                    text = boardConfig.transportStop?.name ?: "Boarding card",
+                    text = boardConfig.stopName.ifBlank { "Boarding card" },
                     maxLines = 2,
-                    style = WidgetTheme.TextStyles.body,
+                    style = WidgetTheme.TextStyles.header1,
                 )
                 Text(
                     text = clock,
-                    style = WidgetTheme.TextStyles.subCaption,
+                    style = WidgetTheme.TextStyles.caption,
                 )
             }
         }
@@ -181,11 +188,10 @@ class DepartureWidget : GlanceAppWidget() {
                 ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // A null color falls back to black. A non-null color must be in a form
-            // android.graphics.Color.parseColor accepts, such as "#RRGGBB", or that call throws.
+            // The line colour is an ARGB int.
             TransportLineLabel(
                 departure,
-                Color(android.graphics.Color.parseColor(departure.color ?: "#000000")),
+                Color(departure.color),
                 departure.cancelled,
             )
 
@@ -197,23 +203,13 @@ class DepartureWidget : GlanceAppWidget() {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = departure.directionText,
-                    style = WidgetTheme.TextStyles.body,
+                    text = departure.direction,
+                    style = WidgetTheme.TextStyles.header1,
                     maxLines = 2,
                     modifier = GlanceModifier
                         .wrapContentWidth()
                         .padding(end = 8.dp),
                 )
-                if (departure.currentInfoText.isBlank().not()) {
-                    Text(
-                        text = departure.currentInfoText,
-                        style = WidgetTheme.TextStyles.caption.copy(color = WidgetTheme.Colors.label3),
-                        maxLines = 2,
-                        modifier = GlanceModifier
-                            .wrapContentWidth()
-                            .padding(end = 8.dp),
-                    )
-                }
             }
 
             // The weighted spacer takes the leftover width, which pushes the track and time to the
@@ -224,8 +220,8 @@ class DepartureWidget : GlanceAppWidget() {
                     .defaultWeight(),
             )
 
-            DepartureTrackItem(departure.track, departure.cancelled)
-            DepartureTimeItem(departure.minutesToDeparture, departure.cancelled)
+            departure.track?.let { DepartureTrackItem(it, departure.cancelled) }
+            DepartureTimeItem(departure.time, departure.cancelled)
         }
     }
 
@@ -244,7 +240,7 @@ class DepartureWidget : GlanceAppWidget() {
         // Only non-DSB transport with a blank name falls back to the reference. DSB trains always
         // show the name, even a blank one.
         val label: String =
-            if (isDSBTrain(departure.transportType).not() && departure.name.isBlank()) {
+            if (departure.transportType.isDSBTrain.not() && departure.name.isBlank()) {
                 departure.reference
             } else {
                 departure.name
@@ -277,12 +273,12 @@ class DepartureWidget : GlanceAppWidget() {
                 ),
                 modifier = modifier.padding(horizontal = 4.dp),
             )
-            // A null track name is shown as "-". The track is greyed when the departure is
-            // cancelled, otherwise it uses the live-status colour.
+            // The track is greyed when the departure is cancelled, otherwise it uses the main
+            // label colour.
             Text(
-                text = track.name ?: "-",
+                text = track.real,
                 style = WidgetTheme.TextStyles.caption.copy(
-                    color = if (cancelled) WidgetTheme.Colors.label3 else WidgetTheme.Colors.statusLive,
+                    color = if (cancelled) WidgetTheme.Colors.label3 else WidgetTheme.Colors.label1,
                     fontWeight = FontWeight.Medium,
                 ),
                 modifier = modifier.padding(horizontal = 4.dp),
@@ -298,18 +294,18 @@ class DepartureWidget : GlanceAppWidget() {
             horizontalAlignment = Alignment.Horizontal.End,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The relative time is greyed when cancelled. The time of day below keeps the default
-            // caption colour.
+            // The real time is greyed when cancelled. The planned time below shows only when it
+            // differs, in the default caption colour.
             Text(
-                text = time.formatRelativeTime(),
+                text = time.real.toHhMm(context = LocalContext.current),
                 style = WidgetTheme.TextStyles.caption.copy(
-                    color = if (cancelled) WidgetTheme.Colors.label3 else WidgetTheme.Colors.statusLive,
+                    color = if (cancelled) WidgetTheme.Colors.label3 else WidgetTheme.Colors.label1,
                     fontWeight = FontWeight.Medium,
                 ),
                 modifier = modifier.padding(horizontal = 4.dp),
             )
             Text(
-                text = time.formatTimeOfDay(),
+                text = if (time.expected != time.real) time.expected.toHhMm(context = LocalContext.current) else "",
                 style = WidgetTheme.TextStyles.caption.copy(
                     fontWeight = FontWeight.Medium,
                 ),
@@ -368,7 +364,7 @@ class DepartureWidget : GlanceAppWidget() {
     }
 
     /**
-     * Shown only when no departure config is stored. It has no click action.
+     * Shown only when no departure config is stored: the way to pick a board for the widget.
      */
     @Composable
     fun ErrorScreen(
@@ -383,26 +379,12 @@ class DepartureWidget : GlanceAppWidget() {
                 ),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Text(
-                "Kunne ikke indlæse.",
-                style = WidgetTheme.TextStyles.body,
-                maxLines = 2,
-                modifier = GlanceModifier.padding(16.dp),
-            )
-            Text(
-                "Check din forbindelse.",
-                style =
-                WidgetTheme.TextStyles.caption.copy(
-                    color = WidgetTheme.Colors.label3,
-                ),
-                maxLines = 2,
-                modifier = GlanceModifier.padding(16.dp),
-            )
+            ErrorScreenContent(GlanceModifier)
         }
     }
 
     @Composable
-    private fun rememberConfig(config: String, board: String = ""): DepartureBoard = remember {
+    private fun rememberConfig(config: String, board: String = ""): DepartureBoard = remember(config, board) {
         if (!config.isBlank() && !board.isBlank()) {
             try {
                 return@remember jsonParser.decodeFromString(boardSerializer, board)
@@ -415,8 +397,8 @@ class DepartureWidget : GlanceAppWidget() {
         // EmptyScreen, so a blank or unparseable board appears as "No departures found" rather
         // than as an error.
         DepartureBoard(
-            id = "configId",
-            name = "Loading",
+            stopId = "configId",
+            stopName = "Loading",
             listOf(),
             listOf(),
         )

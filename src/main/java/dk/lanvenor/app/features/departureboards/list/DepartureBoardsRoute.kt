@@ -30,10 +30,10 @@ fun rememberDepartureBoardsActions(coordinator: DepartureBoardsCoordinator): Dep
         val viewModel = coordinator.viewModel
         DepartureBoardsActions(
             onDepartureClick = coordinator::openDepartureDetails,
-            onCreateBoard = coordinator::openCreateDepartureBoardFlow,
-            onEditBoard = coordinator::openEditDepartureBoardFlow,
+            onCreateBoardClick = coordinator::openCreateDepartureBoardFlow,
+            onEditBoardClick = coordinator::openEditDepartureBoardFlow,
             onSwapBoards = viewModel::swapBoards,
-            onConfirmOrder = viewModel::confirmBoardsOrder,
+            onConfirmNewOrder = viewModel::confirmBoardsOrder,
             onOpenWidgetTeaser = coordinator::openWidgetTeaser,
             onResetChangedFlags = viewModel::resetChangedFlags,
         )

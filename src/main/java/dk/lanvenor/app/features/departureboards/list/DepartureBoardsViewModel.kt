@@ -70,7 +70,7 @@ class DepartureBoardsViewModel @Inject constructor(
 		viewModelScope.launch {
 			val activeWidgets = widgetMan.getGlanceIds(DepartureWidget::class.java)
 			_stateFlow.update {
-				it.copy(showWidgetTeaser = activeWidgets.isNotEmpty())
+				it.copy(hasWidgets = activeWidgets.isNotEmpty())
 			}
 		}
 	}

@@ -53,10 +53,10 @@ class DepartureBoardSettingsCoordinator(
 	fun openEditDepartureBoardFlow(board: DepartureBoardConfig) {
 		navController.safeNavigate(
 			DepartureBoardSettingsFragmentDirections.actionBoardSettingsToSelectLineFragment(
-				boardId = board.id,
-				stopName = board.stopName,
-				stopTypeIndex = board.stopType.ordinal,
-				stopId = board.stopId
+				id = board.id,
+				stationName = board.stopName,
+				stationProvider = board.stopType.ordinal,
+				stationId = board.stopId
 			)
 		)
 	}

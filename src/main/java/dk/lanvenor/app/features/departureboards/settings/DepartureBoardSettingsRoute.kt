@@ -41,14 +41,14 @@ fun rememberDepartureBoardSettingsActions(
     // references built above on each pass are only used when the coordinator changes.
     return remember(coordinator) {
         DepartureBoardSettingsActions(
-            onBack = onBack,
-            toggleNotifications = toggleNotifications,
+            onBackClick = onBack,
+            onToggleNotificationClick = toggleNotifications,
             disableNotifications = disableNotifications,
-            openEditDepartureBoardFlow = openEditDepartureBoardFlow,
-            showDeleteDialog = showDeleteDialog,
-            toggleSubscription = toggleSubscription,
-            confirmDeleteBoard=confirmDeleteBoard,
-            openDeviceSettings=openDeviceSettings
+            onEditBoardClick = openEditDepartureBoardFlow,
+            onDeleteBoardClick = showDeleteDialog,
+            onSubscriptionClick = toggleSubscription,
+            onDeleteBoardConfirmation=confirmDeleteBoard,
+            openNotificationSettings=openDeviceSettings
         )
     }
 }

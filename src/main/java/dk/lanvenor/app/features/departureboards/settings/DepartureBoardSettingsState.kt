@@ -15,5 +15,5 @@ data class DepartureBoardSettingsState(
     val isNotificationEnabled:Boolean=false,
     val departureConfig: DepartureBoardConfig?=null,
     val subscribed: List<SubscriptionType> = emptyList(),
-    val isSettingsChanged:Boolean=false
+    val hasUnsavedChanges:Boolean=false
 )

@@ -4,6 +4,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.core.domain.model.departureboard.DepartureBoardConfig
 import dk.lanvenor.app.core.domain.model.departureboard.SubscriptionType
 import dk.lanvenor.app.core.usecases.departureboards.CreateOrUpdateDepartureBoardUseCase
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class DepartureBoardSettingsViewModel @Inject constructor(
     private val getDepartureBoardConfigsUseCase: GetDepartureBoardConfigsUseCase,
     private val deleteDepartureBoardUseCase: DeleteDepartureBoardUseCase,
@@ -119,8 +121,8 @@ class DepartureBoardSettingsViewModel @Inject constructor(
                 // With no config or id, nothing is launched and isLoading stays true.
                 _stateFlow.value.departureConfig?.id?.also { id ->
                     viewModelScope.launch {
-                        // delete = true is passed along with the id.
-                        deleteDepartureBoardUseCase(id = id, delete = true).let { r ->
+                        // The board is only marked as deleted here; the list deletes it once shown.
+                        deleteDepartureBoardUseCase(configId = id, markAsDeleted = true).let { r ->
                             when {
                                 r.isSuccess -> {
                                     Timber.i("Board marked for deletion")

@@ -14,7 +14,7 @@ import dk.lanvenor.app.features.nstack.Translation
 
 /**
  * The delete button fades in only once a board config exists, and it shows its loading state while
- * state.isLoading() is true.
+ * state.isLoading is true.
  */
 @Composable
 internal fun DepartureConfigContent(
@@ -36,7 +36,7 @@ internal fun DepartureConfigContent(
                 )
                 .fillMaxWidth(),
             type = AppButtonType.Delete,
-            isLoading = state.isLoading(),
+            isLoading = state.isLoading,
             onClick = actions.onDeleteBoardClick,
         )
     }

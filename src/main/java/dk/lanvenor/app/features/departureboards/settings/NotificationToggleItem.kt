@@ -14,13 +14,13 @@ internal fun LazyItemScope.NotificationToggleItem(
     state: DepartureBoardSettingsState,
     actions: DepartureBoardSettingsActions,
 ) {
-    // Checked is read from state.isNotificationEnabled() and not held here. Switch changes are
+    // Checked is read from state.isNotificationEnabled and not held here. Switch changes are
     // only reported through onToggleNotificationClick.
     TwoLineSwitch(
         modifier = Modifier.padding(top = Theme.dimens.medium3),
         title = Translation.notificationSettings.allowNotifications,
         text = Translation.notificationSettings.departureBoardsText,
-        checked = state.isNotificationEnabled(),
+        checked = state.isNotificationEnabled,
         onCheckedChanged = actions.onToggleNotificationClick,
     )
 }

@@ -3,6 +3,7 @@ package dk.lanvenor.app.features.departureboards.widgetteaser
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
+import dk.lanvenor.app.core.ui.ComposeFragment
 
 @AndroidEntryPoint(ComposeFragment::class)
 class WidgetTeaserFragment : Hilt_WidgetTeaserFragment() {

@@ -2,6 +2,7 @@ package dk.lanvenor.app.features.departureboards.widgetteaser
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -9,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class WidgetTeaserViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {

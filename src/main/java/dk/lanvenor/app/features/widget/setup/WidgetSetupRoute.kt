@@ -29,7 +29,7 @@ internal fun rememberWidgetSetupActions(
     coordinator: WidgetSetupCoordinator,
 ) = remember(coordinator) {
     WidgetSetupActions(
-        onConfigSelected = coordinator::selectBoard,
-        onOpenApp = coordinator::openApp,
+        onDepartureBoardClick = coordinator::selectBoard,
+        onLaunchAppClick = coordinator::openApp,
     )
 }

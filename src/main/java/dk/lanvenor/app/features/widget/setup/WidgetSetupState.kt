@@ -5,7 +5,7 @@ import dk.lanvenor.app.core.domain.model.departureboard.DepartureBoardConfig
 /**
  * Defaults describe the empty screen: no configs and nothing selected.
  */
-internal data class WidgetSetupState(
+data class WidgetSetupState(
     val configs: List<DepartureBoardConfig> = emptyList(),
     val selectedConfig: DepartureBoardConfig? = null,
 )

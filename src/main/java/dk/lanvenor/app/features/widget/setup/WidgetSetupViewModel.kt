@@ -2,6 +2,7 @@ package dk.lanvenor.app.features.widget.setup
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.core.usecases.departureboards.GetDepartureBoardConfigsUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
+@HiltViewModel
 class WidgetSetupViewModel @Inject constructor(
     private val getDepartureBoardsUseCase: GetDepartureBoardConfigsUseCase
 ) : ViewModel() {
@@ -44,7 +46,7 @@ class WidgetSetupViewModel @Inject constructor(
                     }
                 }
 
-                _stateFlow.update { state -> state.copy(departureBoards = departureBoards) }
+                _stateFlow.update { state -> state.copy(configs = departureBoards) }
             }
             .launchIn(viewModelScope)
     }

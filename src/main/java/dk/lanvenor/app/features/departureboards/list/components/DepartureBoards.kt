@@ -72,8 +72,8 @@ fun DepartureBoards(
                 // card only.
                 DepartureBoardCard(
                     departureBoard = board,
-                    onNavigateToBoard = actions.onDepartureClick,
-                    onNavigateToEditFlow = { actions.onEditBoardClick(board) }
+                    onDepartureClick = actions.onDepartureClick,
+                    onEditBoardClick = { actions.onEditBoardClick(board) }
                 )
             }
             // A gap follows every entry, placeholders and the last one included, so the list ends

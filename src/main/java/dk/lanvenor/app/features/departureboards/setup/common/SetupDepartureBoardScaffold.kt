@@ -70,7 +70,7 @@ fun SetupDepartureBoardScaffold(
                 item(key = "header") {
                     SelectLineHeaderItem(
                         header = header,
-                        subtitle = selectLineMessage,
+                        message = selectLineMessage,
                     )
                     Spacer(modifier = Modifier.size(Theme.dimens.medium3))
                 }

@@ -38,10 +38,10 @@ fun rememberSelectDirectionActions(coordinator: SelectDirectionCoordinator): Sel
   // same instance.
   return remember(coordinator) {
     SelectDirectionActions(
-      onBack = coordinator::navigateBack,
-      onNext = coordinator.viewModel::createDepartureBoard,
-      onDirectionSelected = coordinator.viewModel::onSelectDirection,
-      onSelectAllDirections = coordinator.viewModel::onSelectAllDirections,
+      onBackClick = coordinator::navigateBack,
+      onConfirmButtonClick = coordinator.viewModel::createDepartureBoard,
+      onToggleDirectionClick = coordinator.viewModel::onSelectDirection,
+      onToggleAllDirectionsClick = coordinator.viewModel::onSelectAllDirections,
     )
   }
 }

@@ -23,11 +23,11 @@ fun SelectDirectionScreen(
     val dialogState = rememberAppDialogState()
     // Every translation here is force-unwrapped, so a null string throws during composition.
     SetupDepartureBoardScaffold(
-        title = Translation.createDepartureBoards.selectDirectionHeader!!,
-        onBackClick = actions.onBackClick,
+        header = Translation.createDepartureBoards.selectDirectionHeader!!,
+        onBackPressed = actions.onBackClick,
         dialogState = dialogState,
-        onCloseClick = {},
-        primaryButton = {
+        onDeleteBoardConfirmation = {},
+        bottomBar = {
             val text = if (state.isEditMode) {
                 Translation.createDepartureBoards.selectDirectionUpdateBoardButton
             } else {
@@ -46,7 +46,7 @@ fun SelectDirectionScreen(
                 onClick = actions.onConfirmButtonClick
             )
         },
-        content = {
+        items = {
             item(key = "selectAll") {
                 // The vertical bar shows only when there are at least two directions.
                 SelectableGroupHeader(

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.remember
 import androidx.core.content.ContextCompat
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 
 import dk.lanvenor.app.arch.extensions.safeNavigate
@@ -16,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 import timber.log.Timber
 
+@Stable
 class SelectNotificationCoordinator(
     val navController: NavController,
     val viewModel: SetupDepartureBoardViewModel,
@@ -62,4 +67,17 @@ class SelectNotificationCoordinator(
             null,
         )
     }
+}
+
+/**
+ * Keyed on model only, so a later navController or context is ignored and the first ones are kept
+ * until a different model instance arrives.
+ */
+@Composable
+fun rememberSelectNotificationCoordinator(
+    navController: NavController,
+    model: SetupDepartureBoardViewModel = hiltViewModel(),
+    context: Context
+) = remember(model) {
+    SelectNotificationCoordinator(navController, model, context)
 }

@@ -38,14 +38,14 @@ fun SelectNotificationScreen(
 	val systemDialogState = rememberAppDialogState()
 	SetupDepartureBoardScaffold(
 		title = createDepartureBoards.selectNotificationsTitle,
-		description = createDepartureBoards.selectNotificationsHeading
+		header = createDepartureBoards.selectNotificationsHeading
 			.replace("[stopname]", state.departureBoard?.stopName ?:
 			routedetails.stopSingular),
-		bottomDescription = createDepartureBoards.selectNotificationsMessage,
-		systemDialogState = systemDialogState,
+		selectLineMessage = createDepartureBoards.selectNotificationsMessage,
+		dialogState = systemDialogState,
 		onBackPressed = actions.onBackClick,
-		onCloseClick = {},
-		mainContent = {
+		onDeleteBoardConfirmation = {},
+		items = {
 			item {
 				// Both buttons dismiss the dialog first; accepting then opens the notification
 				// settings.
@@ -106,7 +106,7 @@ fun SelectNotificationScreen(
 			}
 
 		},
-		button = {
+		bottomBar = {
 			StepConfirmationButton(text = createDepartureBoards.selectNotificationsSaveBtn,
 								icon = null,
 								isLoading = false,

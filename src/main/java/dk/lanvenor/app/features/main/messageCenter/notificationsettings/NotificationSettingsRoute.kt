@@ -25,8 +25,8 @@ fun rememberNotificationSettingsActions(coordinator: NotificationSettingsCoordin
     // when a different coordinator is passed.
     return remember(coordinator) {
         NotificationSettingsActions(
-            onBack = coordinator::onBack,
-            openEditDepartureBoard = coordinator::openEditDepartureBoardFlow
+            onBackClick = coordinator::onBack,
+            onEditBoardClick = coordinator::openEditDepartureBoardFlow
         )
     }
 }

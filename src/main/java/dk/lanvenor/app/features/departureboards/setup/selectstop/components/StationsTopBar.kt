@@ -44,12 +44,12 @@ fun StationsTopBar(
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             AppTopBar(
                 title = Translation.createDepartureBoards.title,
-                onBackClick = actions.onBackButtonClick,
+                onBackClick = actions.backAction,
                 elevation = 0.dp
             )
             AppTextField(
                 text = state.query,
-                onValueChange = actions.onSearchQueryChange,
+                onValueChange = actions.updateQuery,
                 modifier = Modifier
                     .contentPadding()
                     .focusRequester(focusRequester),
