@@ -19,10 +19,10 @@ class LandingFragmentDirections private constructor() {
     val stationProvider: Int = 0,
     val stationId: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_add_departure_board
+    override val actionId: Int = R.id.action_add_departure_board
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Null strings are still put under their keys, so the destination sees the key with a null
       // value.
@@ -38,10 +38,10 @@ class LandingFragmentDirections private constructor() {
   private data class ActionShowOrderDetail(
     val order: Order
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_show_order_detail
+    override val actionId: Int = R.id.action_show_order_detail
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the declared class, not the value, so each type always takes the same
       // branch. Parcelable is tried first, so a type implementing both is stored as Parcelable.
@@ -63,10 +63,10 @@ class LandingFragmentDirections private constructor() {
   private data class ActionLandingFragmentToDepartureBoardSettingFragment(
     val board: DepartureBoard
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_landingFragment_to_departureBoardSettingFragment
+    override val actionId: Int = R.id.action_landingFragment_to_departureBoardSettingFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(DepartureBoard::class.java)) {
         result.putParcelable("board", this.board as Parcelable?)

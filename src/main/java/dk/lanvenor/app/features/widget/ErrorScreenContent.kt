@@ -3,7 +3,7 @@ package dk.lanvenor.app.features.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.Preferences
-import androidx.glance.ButtonColors
+import androidx.glance.ButtonDefaults
 import androidx.glance.Button
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
@@ -93,7 +93,7 @@ internal fun ColumnScope.ErrorScreenContent(
             style = WidgetTheme.TextStyles.header1.copy(
                 textAlign = TextAlign.Center
             ),
-            colors = ButtonColors(
+            colors = ButtonDefaults.buttonColors(
                 backgroundColor = ColorProvider(tint1),
                 contentColor = ColorProvider(onColor1)
             ),

@@ -4,11 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 
-val localDepartureBoardsActions = staticCompositionLocalOf<DepartureBoardsActions> {
-    error("{NAME} Actions Were not provided, make sure ProvideDepartureBoardsActions is called")
-}
+val localDepartureBoardsActions = staticCompositionLocalOf { DepartureBoardsActions() }
 
 @Composable
 fun ProvideDepartureBoardsActions(actions: DepartureBoardsActions, content: @Composable () -> Unit) {
-    CompositionLocalProvider(localDepartureBoardsActions provides actions, content = content)
+    CompositionLocalProvider(localDepartureBoardsActions provides actions) { content() }
 }

@@ -10,8 +10,8 @@ import dk.lanvenor.app.features.main.LandingFragmentDirections
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Navigates from the boards on the landing screen; navController is the main graph's controller,
- * where the landing fragment's actions live.
+ * Navigation of the departure boards list. [navController] is the main graph's controller: the
+ * boards' screens are destinations of the landing.
  */
 class DepartureBoardsCoordinator(
     val viewModel: DepartureBoardsViewModel,
@@ -21,9 +21,6 @@ class DepartureBoardsCoordinator(
 
     fun refreshBoards() = viewModel.refreshDepartureBoards()
 
-    /**
-     * The details screen reads the selected departure from this (activity-scoped) view model.
-     */
     fun openDepartureDetails(departure: Departure) {
         viewModel.setSelectedDeparture(departure)
         navController.safeNavigate(LandingFragmentDirections.actionLandingFragmentToDepartureDetailsFragment())
@@ -46,6 +43,4 @@ class DepartureBoardsCoordinator(
 fun rememberDepartureBoardsCoordinator(
     viewModel: DepartureBoardsViewModel,
     navController: NavController,
-) = remember(viewModel, navController) {
-    DepartureBoardsCoordinator(viewModel, navController)
-}
+) = remember(viewModel, navController) { DepartureBoardsCoordinator(viewModel, navController) }

@@ -6,15 +6,15 @@ import androidx.compose.ui.Modifier
 import dk.lanvenor.app.core.designsystem.modifiers.contentPadding
 import java.util.UUID
 import org.burnoutcrew.reorderable.detectReorderAfterLongPress
-import org.burnoutcrew.reorderable.rememberReorderableLazyListState
 import org.burnoutcrew.reorderable.reorderable
+import org.burnoutcrew.reorderable.rememberReorderableLazyListState
 
 /**
- * The boards on their own: the same reorderable items as on the MyDot tab.
+ * The boards on their own: the same items as on My tickets, reordered by a long press and drag.
  */
 @Composable
 fun DepartureBoardsScreen(
-    state: DepartureBoardsState = DepartureBoardsState(),
+    state: DepartureBoardsState,
     actions: DepartureBoardsActions = localDepartureBoardsActions.current,
 ) {
     val reorderState = rememberReorderableLazyListState(
@@ -28,9 +28,7 @@ fun DepartureBoardsScreen(
     LazyColumn(
         state = reorderState.listState,
         contentPadding = contentPadding,
-        modifier = Modifier
-            .reorderable(reorderState)
-            .detectReorderAfterLongPress(reorderState),
+        modifier = Modifier.reorderable(reorderState).detectReorderAfterLongPress(reorderState),
     ) {
         departureBoardsItems(reorderState, state.boards, actions, state.hasWidgets)
     }

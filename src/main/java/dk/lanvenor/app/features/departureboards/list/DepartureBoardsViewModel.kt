@@ -50,7 +50,7 @@ class DepartureBoardsViewModel @Inject constructor(
 		_stateFlow.update {
 			// Boards are located by configId, not position, so callers pass ids of the boards to
 			// exchange.
-			it.copy(boards = it.boards.swap(it.boards.indexOfFirst { it?.configId == first },
+			it.copy(boards = it.boards.toMutableList().swap(it.boards.indexOfFirst { it?.configId == first },
 				it.boards.indexOfFirst { it?.configId == second }))
 		}
 	}

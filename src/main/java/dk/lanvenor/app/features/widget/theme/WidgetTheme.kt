@@ -2,7 +2,7 @@ package dk.lanvenor.app.features.widget.theme
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import androidx.glance.appwidget.unit.ColorProvider
+import androidx.glance.color.ColorProvider
 import androidx.glance.text.FontWeight
 import androidx.glance.text.TextDecoration
 import androidx.glance.text.TextStyle

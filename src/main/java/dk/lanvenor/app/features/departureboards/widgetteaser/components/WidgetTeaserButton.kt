@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -26,6 +27,7 @@ import dk.lanvenor.app.core.designsystem.theme.separator1
 import dk.lanvenor.app.features.nstack.Translation
 
 @Composable
+@OptIn(ExperimentalMaterialApi::class)
 fun WidgetTeaserButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {}
