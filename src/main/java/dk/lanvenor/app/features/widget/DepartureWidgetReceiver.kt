@@ -48,16 +48,20 @@ class DepartureWidgetReceiver() : Hilt_DepartureWidgetReceiver() {
     private val widgetScope = CoroutineScope(Dispatchers.IO + job)
 
     //Consumer json should ignore field keys it doesn't know of
-    internal val serializer = DepartureBoard.serializer()
+    // Lazy: the receiver may be created before the App (DotTime) is set up, and loading the board
+    // model needs it.
+    internal val serializer by lazy { DepartureBoard.serializer() }
     /**
      * isLenient also accepts non-strict JSON. Date fields need the contextual DateSerializer.
      */
-    internal val jsonParser = Json {
-        ignoreUnknownKeys = true
-        isLenient = true
-        serializersModule = SerializersModule {
-            contextual(Date::class, DateSerializer)
-            contextual(DepartureBoard::class, serializer)
+    internal val jsonParser by lazy {
+        Json {
+            ignoreUnknownKeys = true
+            isLenient = true
+            serializersModule = SerializersModule {
+                contextual(Date::class, DateSerializer)
+                contextual(DepartureBoard::class, serializer)
+            }
         }
     }
 
