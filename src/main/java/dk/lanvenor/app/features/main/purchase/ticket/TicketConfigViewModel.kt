@@ -26,8 +26,10 @@ import dk.lanvenor.app.core.usecases.user.GetCustomerUseCase
 import dk.lanvenor.app.features.nstack.Translation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class TicketConfigViewModel @Inject constructor(
     private val getTicketPriceUseCase: GetTicketPriceUseCase,
     private val getCustomerUseCase: GetCustomerUseCase,
@@ -153,7 +155,7 @@ class TicketConfigViewModel @Inject constructor(
     }
 
     private fun loadCustomer() {
-        getCustomerUseCase.current.onSuccess { customer ->
+        getCustomerUseCase.getCurrent().onSuccess { customer ->
             when (orderType) {
                 OrderType.TICKET -> {
                     // Defaults apply only while both counts are 0, so counts the user already
@@ -178,14 +180,20 @@ class TicketConfigViewModel @Inject constructor(
     }
 
     private fun updatePrice() {
-        adultPrice.value = getDOTPrice(journeyResult.journeyInfo.prices.adult)
-        childPrice.value = getDOTPrice(journeyResult.journeyInfo.prices.child)
-        getTicketPriceUseCase.ringZoneDSB1ExtensionPrice.onSuccess {
+        adultPrice.value = journeyResult.journeyInfo.prices.adult.getDOTPrice()
+        childPrice.value = journeyResult.journeyInfo.prices.child.getDOTPrice()
+        getTicketPriceUseCase.getRingZoneDSB1ExtensionPrice().onSuccess {
             dsb1Price.value = it
+            updateTotal()
         }.launchIn(viewModelScope)
-        // The total uses whatever dsb1Price holds right now. A price collected above only reaches
-        // the total on a later updatePrice call, such as the one at the end of loadCustomer.
-        // Example: 2 adults at 24.0, 1 child at 12.0 and 0 DSB1 give 60.0.
+        updateTotal()
+    }
+
+    /**
+     * Example: 2 adults at 24.0, 1 child at 12.0 and 0 DSB1 give 60.0. Runs again once the DSB1
+     * price has loaded.
+     */
+    private fun updateTotal() {
         totalPrice.value =
             (adultCount.value * adultPrice.value) +
                 (childCount.value * childPrice.value) +
@@ -231,10 +239,10 @@ class TicketConfigViewModel @Inject constructor(
                 startZones = journeyResult.journeyInfo.startZones
                 zoneCount = journeyResult.journeyInfo.noZones
                 searchTerms = SearchTerms(
-                    source = journeyResult.journeyInfo.searchStart.orEmpty(),
-                    dest = journeyResult.journeyInfo.searchEnd.orEmpty(),
-                    sourceType = SearchType.parse(journeyResult.journeyInfo.searchMethodStart),
-                    destType = SearchType.parse(journeyResult.journeyInfo.searchMethodEnd)
+                    searchStart = journeyResult.journeyInfo.searchStart.orEmpty(),
+                    searchEnd = journeyResult.journeyInfo.searchEnd.orEmpty(),
+                    startType = SearchType.parse(journeyResult.journeyInfo.searchMethodStart),
+                    endType = SearchType.parse(journeyResult.journeyInfo.searchMethodEnd)
                 )
                 searchLocation = userLocation
             }
