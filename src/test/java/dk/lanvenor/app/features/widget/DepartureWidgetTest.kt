@@ -32,6 +32,7 @@ import dk.lanvenor.app.features.departureboards.departureTimes
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.widget.setup.WidgetSetupActivity
 import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.printUncaughtExceptions
 import dk.lanvenor.app.testing.signIn
 import java.time.Clock
 import java.time.Duration
@@ -65,10 +66,7 @@ class DepartureWidgetTest {
     /** Glance runs its sessions as WorkManager work; the launcher's app would have WorkManager set up. */
     @Before
     fun workManager() {
-        // As on a device, an uncaught exception on a background thread is reported, not fatal: with
-        // no default handler Crashlytics' handler exits the VM (Firebase Sessions' lifecycle client
-        // throws on Robolectric's null service binder when an activity pauses).
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
+        printUncaughtExceptions()
         val config = Configuration.Builder().build()
         WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
     }

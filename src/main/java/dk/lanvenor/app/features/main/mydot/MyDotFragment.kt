@@ -5,9 +5,7 @@ import android.view.View
 import androidx.navigation.findNavController
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -18,8 +16,8 @@ import dk.lanvenor.app.arch.extensions.safeNavigate
 import dk.lanvenor.app.arch.extensions.viewBinding
 import dk.lanvenor.app.core.designsystem.theme.AppTheme
 import dk.lanvenor.app.databinding.FragmentMyDotBinding
-import dk.lanvenor.app.features.departureboards.list.DepartureBoardsActions
-import dk.lanvenor.app.features.departureboards.list.DepartureBoardsState
+import dk.lanvenor.app.features.departureboards.list.DepartureBoardsViewModel
+import dk.lanvenor.app.features.departureboards.list.rememberDepartureBoardsCoordinator
 import dk.lanvenor.app.features.main.BaseFragment
 import dk.lanvenor.app.features.main.LandingFragmentDirections
 import dk.lanvenor.app.features.nstack.Translation
@@ -33,6 +31,8 @@ class MyDotFragment : Hilt_MyDotFragment(R.layout.fragment_my_dot) {
 
     private val binding: FragmentMyDotBinding by viewBinding(FragmentMyDotBinding::bind)
     private val viewModel: MyDotViewModel by viewModels()
+    /** Shared with the departure details screen, which shows the departure selected here. */
+    private val boardsViewModel: DepartureBoardsViewModel by activityViewModels()
 
     /** The main graph's controller: profile, messages and the boards' screens hang off the landing. */
     private val mainNavController: NavController
@@ -54,23 +54,9 @@ class MyDotFragment : Hilt_MyDotFragment(R.layout.fragment_my_dot) {
         binding.myDotContent.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.myDotContent.setContent {
             AppTheme {
-                // Shell version: the departure boards join through MyDotRoute when their branch lands.
-                val coordinator = rememberMyDotCoordinator(viewModel, tabsNavController)
-                val state by coordinator.screenStateFlow.collectAsState(MyOrdersState())
-                MyDotScreen(
-                    state = state,
-                    actions = remember(coordinator) {
-                        MyOrdersActions(
-                            onShowOrderHistoryClick = coordinator::openOrderDetails,
-                            onActivateClick = coordinator::openActivation,
-                            onTicketClick = coordinator::openTicket,
-                            onDismissTicketClick = coordinator::dismissTicket,
-                        )
-                    },
-                    boardsState = DepartureBoardsState(),
-                    boardsActions = DepartureBoardsActions(
-                        onCreateBoardClick = { mainNav.safeNavigate(LandingFragmentDirections.actionAddDepartureBoard()) }
-                    ),
+                MyDotRoute(
+                    departureBoardsCoordinator = rememberDepartureBoardsCoordinator(boardsViewModel, mainNav),
+                    myOrdersCoordinator = rememberMyDotCoordinator(viewModel, tabsNavController),
                 )
             }
         }
