@@ -50,7 +50,7 @@ class DepartureBoardsViewModel @Inject constructor(
 		_stateFlow.update {
 			// Boards are located by configId, not position, so callers pass ids of the boards to
 			// exchange.
-			it.copy(boards = it.boards.swap(it.boards.indexOfFirst { it?.configId == first },
+			it.copy(boards = it.boards.toMutableList().swap(it.boards.indexOfFirst { it?.configId == first },
 				it.boards.indexOfFirst { it?.configId == second }))
 		}
 	}
@@ -70,7 +70,7 @@ class DepartureBoardsViewModel @Inject constructor(
 		viewModelScope.launch {
 			val activeWidgets = widgetMan.getGlanceIds(DepartureWidget::class.java)
 			_stateFlow.update {
-				it.copy(showWidgetTeaser = activeWidgets.isNotEmpty())
+				it.copy(hasWidgets = activeWidgets.isNotEmpty())
 			}
 		}
 	}
