@@ -1,0 +1,228 @@
+package dk.lanvenor.app.features.departureboards
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.printToString
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import dk.lanvenor.app.R
+import dk.lanvenor.app.core.data.repositories.DepartureBoardOrderRepository
+import dk.lanvenor.app.core.domain.model.departureboard.SubscriptionType
+import dk.lanvenor.app.features.main.MainScreens
+import dk.lanvenor.app.features.nstack.Translation
+import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.signIn
+import dk.lanvenor.app.testing.waitFor
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Departure boards on My tickets, from the app's start: live departures and a departure's details,
+ * setting up a board, reordering, editing, deleting, notifications and the widget teaser.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class DepartureBoardsTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val screens = MainScreens()
+    private val boards get() = synchronized(server.backend) { server.backend.boards.values.toList() }
+
+    private fun count(text: String, substring: Boolean = false) =
+        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().size
+
+    private fun tree() = runCatching { compose.onAllNodes(isRoot()).printToString() }.getOrDefault("?")
+
+    private fun waitForText(text: String, substring: Boolean = false) = try {
+        waitFor("\"$text\"") { count(text, substring) > 0 }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; the screen shows:\n${tree()}")
+    }
+
+    private fun node(text: String, substring: Boolean = false): SemanticsNodeInteraction {
+        waitForText(text, substring)
+        return compose.onAllNodesWithText(text, substring = substring)[0]
+    }
+
+    private fun click(text: String, substring: Boolean = false) = node(text, substring).performClick()
+
+    private fun waitUntil(what: String, done: () -> Boolean) = try {
+        waitFor(what, done = done)
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; the screen shows:\n${tree()}")
+    }
+
+    /** My tickets with the boards; returns the departure times the stand-in has now for the default board. */
+    private fun openBoards(): List<String> {
+        screens.start().openMyDot()
+        waitForText(STOP)
+        return departureTimes(screens.app)
+    }
+
+    private fun openBoardSettings() {
+        openBoards()
+        click(Translation.departureboard.adjustButton)
+        screens.waitForScreen(R.id.departureBoardSettingsFragment, R.id.main_nav_container)
+        waitForText(Translation.notificationSettings.allowNotifications)
+    }
+
+    @Test
+    fun myTicketsShowTheBoardsLiveDeparturesAndADeparturesDetails() {
+        createBoard(signIn(server.backend))
+        val times = openBoards()
+        waitForText(times.first())
+        click(DIRECTION)
+        screens.waitForScreen(R.id.departureDetailsFragment, R.id.main_nav_container)
+        waitForText(Translation.departureDetails.title)
+        // the trip from Nørreport to its end; tapping it shows the stops in between
+        waitForText(DIRECTION)
+        click(DIRECTION)
+        waitForText("Rådhuspladsen")
+    }
+
+    @Test
+    fun setsUpABoardForAStationLineAndDirection() {
+        val customer = signIn(server.backend)
+        screens.start().openMyDot()
+        compose.onAllNodesWithContentDescription(Translation.myDot.createDepartureBoardButton)[0].performClick()
+        screens.waitForScreen(R.id.selectStationFragment, R.id.main_nav_container)
+        compose.onNode(hasSetTextAction()).performTextInput(STOP)
+        click(STOP)
+        screens.waitForScreen(R.id.selectLineFragment, R.id.main_nav_container)
+        click(LINE)
+        click(Translation.createDepartureBoards.nextButton)
+        screens.waitForScreen(R.id.selectDirectionFragment, R.id.main_nav_container)
+        click(DIRECTION)
+        click(Translation.createDepartureBoards.selectDirectionCreateBoardButton)
+        screens.waitForScreen(R.id.selectNotificationFragment, R.id.main_nav_container)
+        val board = boards.single()
+        assertEquals(customer to STOP_ID, board.userId to board.stopId)
+        assertEquals(listOf(LINE to DIRECTION), board.lines.map { it["line"]!!.jsonPrimitive.content to it["directionReference"]!!.jsonPrimitive.content })
+        click(Translation.createDepartureBoards.selectNotificationsSaveBtn)
+        screens.waitForScreen(R.id.successFragment, R.id.successTv)
+        // the success screen closes itself; the new board shows its departures on My tickets
+        waitUntil("the landing") { screens.destination() == R.id.landingFragment }
+        waitForText(STOP)
+        waitForText(departureTimes(screens.app).first())
+    }
+
+    @Test
+    fun reordersBoardsByDragging() {
+        val customer = signIn(server.backend)
+        val first = createBoard(customer)
+        val second = createBoard(customer, stopId = "8600626", stopName = "København H")
+        openBoards()
+        waitForText("København H")
+        fun top(text: String) = node(text).fetchSemanticsNode().boundsInRoot.top
+        assertTrue(top(STOP) < top("København H"))
+        val distance = top("København H") - top(STOP)
+        node("København H").performTouchInput {
+            down(center)
+            advanceEventTime(viewConfiguration.longPressTimeoutMillis + 200)
+            repeat(10) { moveBy(androidx.compose.ui.geometry.Offset(0f, -(distance + 50) / 10)); advanceEventTime(50) }
+            up()
+        }
+        waitUntil("the new order stored") {
+            DepartureBoardOrderRepository(screens.app).getOrder().sortedBy { it.order }.map { it.configId } == listOf(second, first)
+        }
+        waitUntil("København H above $STOP") { top("København H") < top(STOP) }
+    }
+
+    @Test
+    fun editsABoardsLinesInItsSettings() {
+        createBoard(signIn(server.backend))
+        openBoardSettings()
+        click(STOP)
+        screens.waitForScreen(R.id.selectLineFragment, R.id.main_nav_container)
+        click(Translation.createDepartureBoards.nextButton)
+        screens.waitForScreen(R.id.selectDirectionFragment, R.id.main_nav_container)
+        click("Herlev")
+        click(Translation.createDepartureBoards.selectDirectionUpdateBoardButton)
+        screens.waitForScreen(R.id.departureBoardSettingsFragment, R.id.main_nav_container)
+        waitUntil("the board saved with both directions") {
+            boards.single().lines.map { it["directionReference"]!!.jsonPrimitive.content }.toSet() == setOf(DIRECTION, "Herlev")
+        }
+    }
+
+    @Test
+    fun deletesABoard() {
+        createBoard(signIn(server.backend))
+        openBoardSettings()
+        click(Translation.createDepartureBoards.deleteBoardButton)
+        click(Translation.createDepartureBoards.deleteBoardAlertConfirm)
+        waitUntil("the landing") { screens.destination() == R.id.landingFragment }
+        // the board is shown as deleted for a moment, then it is deleted on the server too
+        waitUntil("the board deleted") { boards.isEmpty() && count(STOP) == 0 }
+    }
+
+    @Test
+    fun setsABoardsNotificationsFromTheMessageCenter() {
+        createBoard(signIn(server.backend))
+        screens.start().openMessageCenter()
+        screens.click(R.id.notificationsBtn)
+        screens.waitForScreen(R.id.messageListFragment, R.id.msgPrefsBtn)
+        screens.click(R.id.msgPrefsBtn)
+        screens.waitForScreen(R.id.notificationSettingsFragment, R.id.main_nav_container)
+        click(STOP)
+        screens.waitForScreen(R.id.departureBoardSettingsFragment, R.id.main_nav_container)
+        click(Translation.notificationSettings.allowNotifications)
+        waitUntil("notifications on, weekdays by day") {
+            boards.single().let { it.notify && it.intervals.size == SubscriptionType.WeekdaysDay.intervals.size }
+        }
+        click(SubscriptionType.WeekdaysNight.title)
+        waitUntil("weekday nights added") {
+            boards.single().intervals.size == SubscriptionType.WeekdaysDay.intervals.size + SubscriptionType.WeekdaysNight.intervals.size
+        }
+    }
+
+    @Test
+    fun widgetTeaserShowsHowToAddTheWidget() {
+        signIn(server.backend)
+        screens.start().openMyDot()
+        click(Translation.myDot.widgetTeaserHeader)
+        screens.waitForScreen(R.id.widgetTeaserFragment, R.id.main_nav_container)
+        waitForText(Translation.widgetOnboarding.androidPage1Message)
+        repeat(3) { click(Translation.widgetOnboarding.nextButton) }
+        click(Translation.widgetOnboarding.doneButton)
+        waitUntil("the landing") { screens.destination() == R.id.landingFragment }
+    }
+
+    @Test
+    fun aStationSearchWithoutMatchShowsTheEmptyView() {
+        signIn(server.backend)
+        screens.start().openMyDot()
+        compose.onAllNodesWithContentDescription(Translation.myDot.createDepartureBoardButton)[0].performClick()
+        screens.waitForScreen(R.id.selectStationFragment, R.id.main_nav_container)
+        waitForText(Translation.createDepartureBoards.pickStopMessage)
+        compose.onNode(hasSetTextAction()).performTextInput("Xyzzy")
+        waitForText(Translation.createDepartureBoards.pickStopNoResultsHeader)
+        waitForText(Translation.createDepartureBoards.pickStopNoResultsMessage)
+    }
+
+    @Test
+    fun departureDetailsTheServerCannotGiveShowAnError() {
+        createBoard(signIn(server.backend))
+        openBoards()
+        waitForText(DIRECTION)
+        server.backend.stop()
+        click(DIRECTION)
+        screens.waitForScreen(R.id.departureDetailsFragment, R.id.main_nav_container)
+        waitForText(Translation.error.errorTitle)
+    }
+}
