@@ -1,5 +1,7 @@
 package dk.lanvenor.app.features.departureboards
 
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -19,14 +21,15 @@ import dk.lanvenor.app.features.main.MainScreens
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.signIn
-import dk.lanvenor.app.testing.waitFor
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Departure boards on My tickets, from the app's start: live departures and a departure's details,
@@ -47,13 +50,20 @@ class DepartureBoardsTest {
     private fun count(text: String, substring: Boolean = false) =
         compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().size
 
-    private fun tree() = runCatching { compose.onAllNodes(isRoot()).printToString() }.getOrDefault("?")
+    private fun tree() = runCatching { compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE) }.getOrElse { it.toString() }
 
-    private fun waitForText(text: String, substring: Boolean = false) = try {
-        waitFor("\"$text\"") { count(text, substring) > 0 }
-    } catch (e: AssertionError) {
-        throw AssertionError("${e.message}; the screen shows:\n${tree()}")
+    /** Waits with the clocks running: the app's delayed work and Compose's effects and animations go on. */
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what; the screen shows:\n${tree()}")
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
     }
+
+    private fun waitForText(text: String, substring: Boolean = false) = waitUntil("\"$text\"") { count(text, substring) > 0 }
 
     private fun node(text: String, substring: Boolean = false): SemanticsNodeInteraction {
         waitForText(text, substring)
@@ -61,12 +71,6 @@ class DepartureBoardsTest {
     }
 
     private fun click(text: String, substring: Boolean = false) = node(text, substring).performClick()
-
-    private fun waitUntil(what: String, done: () -> Boolean) = try {
-        waitFor(what, done = done)
-    } catch (e: AssertionError) {
-        throw AssertionError("${e.message}; the screen shows:\n${tree()}")
-    }
 
     /** My tickets with the boards; returns the departure times the stand-in has now for the default board. */
     private fun openBoards(): List<String> {
@@ -132,12 +136,15 @@ class DepartureBoardsTest {
         fun top(text: String) = node(text).fetchSemanticsNode().boundsInRoot.top
         assertTrue(top(STOP) < top("København H"))
         val distance = top("København H") - top(STOP)
-        node("København H").performTouchInput {
-            down(center)
-            advanceEventTime(viewConfiguration.longPressTimeoutMillis + 200)
-            repeat(10) { moveBy(androidx.compose.ui.geometry.Offset(0f, -(distance + 50) / 10)); advanceEventTime(50) }
-            up()
+        // a long press on the board, then a drag above the other one
+        val board = node("København H")
+        board.performTouchInput { down(center) }
+        compose.mainClock.advanceTimeBy(1000)
+        repeat(10) {
+            board.performTouchInput { moveBy(Offset(0f, -(distance + 50) / 10)) }
+            compose.mainClock.advanceTimeBy(50)
         }
+        board.performTouchInput { up() }
         waitUntil("the new order stored") {
             DepartureBoardOrderRepository(screens.app).getOrder().sortedBy { it.order }.map { it.configId } == listOf(second, first)
         }
