@@ -139,15 +139,15 @@ class DepartureBoardsTest {
         // a long press on the board, then a drag above the other one
         val board = node("København H")
         board.performTouchInput { down(center) }
-        compose.mainClock.advanceTimeBy(1000)
+        repeat(10) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idle() }
         repeat(10) {
-            board.performTouchInput { moveBy(Offset(0f, -(distance + 50) / 10)) }
+            board.performTouchInput { moveBy(Offset(0f, -distance * 1.5f / 10)) }
             compose.mainClock.advanceTimeBy(50)
+            shadowOf(Looper.getMainLooper()).idle()
         }
         board.performTouchInput { up() }
-        waitUntil("the new order stored") {
-            DepartureBoardOrderRepository(screens.app).getOrder().sortedBy { it.order }.map { it.configId } == listOf(second, first)
-        }
+        val order = { DepartureBoardOrderRepository(screens.app).getOrder().sortedBy { it.order }.map { it.configId } }
+        waitUntil("the new order stored (${order()}, first $first)") { order() == listOf(second, first) }
         waitUntil("København H above $STOP") { top("København H") < top(STOP) }
     }
 

@@ -84,8 +84,10 @@ class DepartureBoardsViewModel @Inject constructor(
 
 	fun resetChangedFlags() {
 		// Drop deleted boards locally and mark the remaining ones unchanged before persisting the reset
-		_stateFlow.value.boards.removeIf { it?.status == Status.Deleted }
-		_stateFlow.value.boards.filterNotNull().forEach { it.status = Status.Unchanged }
+		// A new list: the screen's list keeps reading the one it was given
+		_stateFlow.update { s ->
+			s.copy(boards = s.boards.filter { it.status != Status.Deleted }.map { it.copy(status = Status.Unchanged) }.toMutableList())
+		}
 		viewModelScope.launch {
 			resetChangedDepartureConfigsUseCase.invoke()
 		}

@@ -21,11 +21,10 @@ data class DepartureBoard(
     val departures: List<Departure>,
     val configId: String = "",
     @SerialName("recieveNotifications") val notificationEnabled: Boolean = false,
-    val subscriptionTimeIntervals: List<SubscriptionTimeInterval> = emptyList()
+    val subscriptionTimeIntervals: List<SubscriptionTimeInterval> = emptyList(),
+    // Part of equals, so a board whose only change is its status still reaches the screen
+    var status: Status = Status.Unchanged,
 ) : java.io.Serializable {
-
-    // Declared outside the constructor, so it is left out of equals, hashCode, toString and copy
-    var status: Status = Status.Unchanged
 
     /**
      * Computed on each access with no backing field. Only the first line decides the type; an
