@@ -32,7 +32,6 @@ import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,7 +134,6 @@ class PurchaseHistoryTest {
         }
     }
 
-    @Ignore("Commute20ConfigFragment (products) is not in the build yet: the flow gets as far as navigating to it")
     @Test
     fun aCardAboutToRunOutIsRenewedFromItsReceipt() {
         val customer = signIn(backend)
