@@ -67,7 +67,9 @@ class DepartureWidgetTest {
     @Before
     fun workManager() {
         printUncaughtExceptions()
-        val config = Configuration.Builder().build()
+        // Robolectric (API 28+) leaves applicationInfo.processName null, so WorkManager would take
+        // this for a secondary process and never run the sessions: name the app's default process
+        val config = Configuration.Builder().setDefaultProcessName(context.packageName).build()
         WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
     }
 
