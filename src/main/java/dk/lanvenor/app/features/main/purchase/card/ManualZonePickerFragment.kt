@@ -55,7 +55,8 @@ class ManualZonePickerFragment : Hilt_ManualZonePickerFragment(R.layout.fragment
             val button = MaterialButton(requireContext(), null, com.google.android.material.R.attr.materialButtonOutlinedStyle)
             button.text = "${zone.shortName}  ${zone.name}"
             button.isCheckable = true
-            button.setOnClickListener { viewModel.selectZone(zone.zoneId) }
+            // The button checks itself on a click; a zone that isn't taken (a ninth) is unchecked again.
+            button.setOnClickListener { viewModel.selectZone(zone.zoneId); button.isChecked = zone.zoneId in viewModel.selection }
             binding.addonZoneLl.addView(button, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             zoneButtons[zone.zoneId] = button
         }
