@@ -241,10 +241,11 @@ internal class Network(val dir: File) {
     fun placeNamed(s: String): Place? = (stop(s) ?: stops.firstOrNull { it.name.equals(s.trim(), true) }
         ?: stops.firstOrNull { it.isAddress && it.name.startsWith(s.trim(), true) })?.let { stopPlace(it) }
 
+    /** Stops whose name holds [text], or the stop whose id it is (deep links name stops by id). */
     fun search(text: String): List<Stop> {
         val t = text.trim()
         if (t.isEmpty()) return emptyList()
-        return stops.filter { it.name.contains(t, true) }.sortedWith(compareBy({ !it.name.startsWith(t, true) }, { it.name }))
+        return stops.filter { it.id == t || it.name.contains(t, true) }.sortedWith(compareBy({ !it.name.startsWith(t, true) }, { it.name }))
     }
 
     /** The journey leaving [o] at or after [after] that arrives first, with at most one change. */
