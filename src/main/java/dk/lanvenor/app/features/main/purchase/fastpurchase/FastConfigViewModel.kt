@@ -22,6 +22,7 @@ import dk.lanvenor.app.core.usecases.settings.GetTicketPriceUseCase
 import dk.lanvenor.app.core.usecases.user.GetCustomerUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.math.absoluteValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 
@@ -154,7 +155,9 @@ class FastConfigViewModel @Inject constructor(
     }
 
     private fun loadPrices() {
-        amountOfZonesFlow.value.also { amount ->
+        // A count not chosen yet (negative) is priced as its default, so that its answer, arriving
+        // after a chosen count's, can't set a price of 0.
+        amountOfZonesFlow.value.absoluteValue.also { amount ->
             getTicketPriceUseCase.getRingZoneTicketPriceAdult(amount).onSuccess { price ->
                 adultPrice.value = price
                 // Each price arrives on its own, so the total is recomputed after every one. Until
