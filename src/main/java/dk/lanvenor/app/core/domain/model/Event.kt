@@ -2,6 +2,7 @@ package dk.lanvenor.app.core.domain.model
 
 import dk.lanvenor.app.core.data.network.serialization.DateSerializer
 import dk.lanvenor.app.core.utilities.DotTime
+import dk.lanvenor.app.core.utilities.DotTime.danish
 import dk.lanvenor.app.features.nstack.Translation
 import dk.taltaren.nstack.kotlin.NStack
 import java.util.Date
@@ -36,12 +37,12 @@ data class Event(
 ) : java.io.Serializable {
 
     /**
-     * Both ends are cut to midnight in the default time zone, so only the calendar date counts:
+     * Both ends are cut to midnight in Copenhagen time, so only the calendar date counts:
      * 23:00 to 01:00 the next day is not single-day.
      */
     fun isSingleDay(): Boolean {
-        val jodaStart = DateTime(start).withTimeAtStartOfDay()
-        val jodaEnd = DateTime(end).withTimeAtStartOfDay()
+        val jodaStart = DateTime(start).danish().withTimeAtStartOfDay()
+        val jodaEnd = DateTime(end).danish().withTimeAtStartOfDay()
         return DateTimeComparator.getDateOnlyInstance().compare(jodaStart, jodaEnd) == 0
     }
 

@@ -9,6 +9,7 @@ import dk.lanvenor.app.core.domain.model.TicketType
 import dk.lanvenor.app.core.usecases.orders.OrderEventTicketUseCase
 import dk.lanvenor.app.core.usecases.tickets.GetSingleEventUseCase
 import dk.lanvenor.app.core.utilities.DotTime
+import dk.lanvenor.app.core.utilities.DotTime.danish
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.joda.time.DateTime
@@ -34,7 +35,8 @@ class EventConfigViewModel @Inject constructor(
         eventFlow.value?.let { event ->
             val eventStart = event.start
             val eventEnd = event.end
-            val start = DateTime(eventStart)
+            // In Copenhagen time, as validFrom is: the event's own date whatever the device's zone.
+            val start = DateTime(eventStart).danish()
             val end = DateTime(eventEnd)
             val now = DotTime.nowDateTime()
             // single day? - preselect the event date
