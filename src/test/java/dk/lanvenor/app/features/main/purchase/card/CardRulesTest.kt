@@ -9,6 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.button.MaterialButton
 import dk.lanvenor.app.R
 import dk.lanvenor.app.features.main.MainActivity
+import dk.lanvenor.app.features.main.mydot.MyDotFragment
 import dk.lanvenor.app.features.main.purchase.await
 import dk.lanvenor.app.features.main.purchase.clickDialogButton
 import dk.lanvenor.app.features.main.purchase.descendants
@@ -122,6 +123,9 @@ class CardRulesTest {
         )
         server.backend.setPaid(existing)
         startMain().use { main ->
+            // with an active card the app opens on My tickets: the Buy tab leads to the purchase menu
+            main.await<MyDotFragment>()
+            main.onActivity { it.findViewById<View>(R.id.landingBuyTab).performClick() }
             val config = main.manualCard("01", "02")
             settle("the card's price") { config.v<TextView>(R.id.cardConfigMainPriceTv).text.isNotEmpty() }
             val terms = config.v<CheckBox>(R.id.acceptTermsCb)
