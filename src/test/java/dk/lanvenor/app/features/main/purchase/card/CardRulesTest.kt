@@ -134,7 +134,8 @@ class CardRulesTest {
             assertTrue(openDialogTexts().contains(Translation.cardconfig.overlappingTimeMsg))
             clickDialogButton(Translation.defaultSection.cancel)
             settle("the terms unaccepted") { !terms.isChecked }
-            assertFalse(config.v<MaterialButton>(R.id.paymentPayBtn).isEnabled)
+            // the pay button follows the terms through the payment selector's flow
+            settle("pay disabled") { !config.v<MaterialButton>(R.id.paymentPayBtn).isEnabled }
         }
     }
 
