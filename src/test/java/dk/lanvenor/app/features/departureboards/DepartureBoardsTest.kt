@@ -24,7 +24,6 @@ import dk.lanvenor.app.testing.signIn
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,9 +126,6 @@ class DepartureBoardsTest {
         waitForText(departureTimes(screens.app).first())
     }
 
-    // The long press starts the drag and its end stores the order, but the injected moves never make
-    // the list swap the boards (reorderable 0.9.6 under Robolectric); not yet found why.
-    @Ignore("the drag ends without a swap under Robolectric")
     @Test
     fun reordersBoardsByDragging() {
         val customer = signIn(server.backend)
@@ -140,12 +136,13 @@ class DepartureBoardsTest {
         fun top(text: String) = node(text).fetchSemanticsNode().boundsInRoot.top
         assertTrue(top(STOP) < top("København H"))
         val distance = top("København H") - top(STOP)
-        // a long press on the board, then a drag above the other one
+        // a long press on the board, then a drag above the other one; the first move is below the
+        // touch slop, as a finger's is, so the list leaves the drag to the board instead of scrolling
         val board = node("København H")
         board.performTouchInput { down(center) }
         repeat(10) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idle() }
-        repeat(30) {
-            board.performTouchInput { moveBy(Offset(0f, -distance / 15)) }
+        (listOf(-2f) + List(15) { -distance * 1.5f / 15 }).forEach { dy ->
+            board.performTouchInput { moveBy(Offset(0f, dy)) }
             compose.mainClock.advanceTimeBy(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
