@@ -158,6 +158,8 @@ class DepartureBoardsTest {
         openBoardSettings()
         click(STOP)
         screens.waitForScreen(R.id.selectLineFragment, R.id.main_nav_container)
+        // the board's lines load chosen
+        waitForText(LINE)
         click(Translation.createDepartureBoards.nextButton)
         screens.waitForScreen(R.id.selectDirectionFragment, R.id.main_nav_container)
         click("Herlev")
@@ -232,5 +234,16 @@ class DepartureBoardsTest {
         click(DIRECTION)
         screens.waitForScreen(R.id.departureDetailsFragment, R.id.main_nav_container)
         waitForText(Translation.error.errorTitle)
+    }
+
+    @Test
+    fun boardsTheServerCannotRefreshAreNotShownStale() {
+        createBoard(signIn(server.backend))
+        openBoards()
+        server.backend.stop()
+        // the next refresh (a minute on) fails: the boards go, the way to make one stays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        waitUntil("the stale board gone") { count(STOP) == 0 }
+        assertTrue(compose.onAllNodesWithContentDescription(Translation.myDot.createDepartureBoardButton).fetchSemanticsNodes().isNotEmpty())
     }
 }
