@@ -5,26 +5,33 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.microsoft.windowsazure.messaging.NotificationHub
 import com.microsoft.windowsazure.notifications.NotificationsManager
+import dk.lanvenor.app.R
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.storage.SharedPreferencesStore
 import dk.lanvenor.app.core.ui.events.ReloadMessagesEvent
 import dk.lanvenor.app.core.ui.events.ReloadOrdersEvent
 import dk.lanvenor.app.core.ui.events.ReloadUserEvent
+import dk.lanvenor.app.features.main.MainScreens
+import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.splash.SplashActivity
 import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.signIn
 import dk.lanvenor.app.testing.waitFor
+import dk.lanvenor.app.testing.zoneTickets
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -43,6 +50,9 @@ import org.robolectric.Shadows.shadowOf
 class PushTest {
     @get:Rule
     val server = BackendRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -84,7 +94,16 @@ class PushTest {
         assertEquals("fcm-token-1", prefs.fcmToken)
         assertEquals(hub.registrationId, prefs.registrationID)
 
-        // a push for a new message arrives
+        // My tickets is open: no tickets, the two welcome messages are new
+        val screens = MainScreens().start()
+        screens.openMyDot()
+        fun showsTicket() = compose.onAllNodesWithText(Translation.ticketdetailticket.validLabel, substring = true).fetchSemanticsNodes().isNotEmpty()
+        waitFor("no tickets, 2 new messages") { screens.text(R.id.myDotUnreadTv) == "2" && !showsTicket() }
+        server.backend.zoneTickets(customerId)
+        server.backend.addMessage(customerId, "Ny besked", "Læs den i appen")
+        val messages = synchronized(server.backend) { server.backend.customers.getValue(customerId).messages.size }
+
+        // a push for the new message arrives
         EventBus.getDefault().removeAllStickyEvents()
         val heard = mutableListOf<Any>()
         val listener = object {
@@ -97,8 +116,11 @@ class PushTest {
         } finally {
             EventBus.getDefault().unregister(listener)
         }
-        assertNotNull(EventBus.getDefault().getStickyEvent(ReloadOrdersEvent::class.java))
         assertEquals(2, heard.size)
+        // My tickets reloads: the ticket bought elsewhere shows, and the new messages are counted
+        waitFor("the ticket and the new messages") { showsTicket() && screens.text(R.id.myDotUnreadTv) == "$messages" }
+        assertNull(EventBus.getDefault().getStickyEvent(ReloadOrdersEvent::class.java))
+        screens.scenario.close()
 
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Ny besked", shadowOf(notification).contentTitle)

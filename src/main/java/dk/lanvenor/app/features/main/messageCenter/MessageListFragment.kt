@@ -19,10 +19,14 @@ import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.extensions.collectFlow
 import dk.lanvenor.app.arch.extensions.viewBinding
 import dk.lanvenor.app.core.domain.model.Message
+import dk.lanvenor.app.core.ui.events.ReloadMessagesEvent
 import dk.lanvenor.app.databinding.FragmentMessageListBinding
 import dk.lanvenor.app.databinding.ViewholderMessageBinding
 import dk.lanvenor.app.features.main.BaseFragment
 import dk.lanvenor.app.features.nstack.Translation
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * All messages from customer service, newest first; unread ones carry a dot. Opening the list
@@ -51,9 +55,24 @@ class MessageListFragment : Hilt_MessageListFragment(R.layout.fragment_message_l
         collectFlows()
     }
 
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
     override fun onResume() {
         super.onResume()
         viewModel.resetNewCounter()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReloadMessages(event: ReloadMessagesEvent) {
+        viewModel.refreshMessages()
     }
 
     private fun collectFlows() {

@@ -15,12 +15,17 @@ import dk.lanvenor.app.arch.extensions.collectFlow
 import dk.lanvenor.app.arch.extensions.safeNavigate
 import dk.lanvenor.app.arch.extensions.viewBinding
 import dk.lanvenor.app.core.designsystem.theme.AppTheme
+import dk.lanvenor.app.core.ui.events.ReloadMessagesEvent
+import dk.lanvenor.app.core.ui.events.ReloadOrdersEvent
 import dk.lanvenor.app.databinding.FragmentMyDotBinding
 import dk.lanvenor.app.features.departureboards.list.DepartureBoardsViewModel
 import dk.lanvenor.app.features.departureboards.list.rememberDepartureBoardsCoordinator
 import dk.lanvenor.app.features.main.BaseFragment
 import dk.lanvenor.app.features.main.LandingFragmentDirections
 import dk.lanvenor.app.features.nstack.Translation
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The My DOT tab: the customer's tickets and departure boards (Compose), the unread messages
@@ -66,9 +71,31 @@ class MyDotFragment : Hilt_MyDotFragment(R.layout.fragment_my_dot) {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
     override fun onResume() {
         super.onResume()
         viewModel.getActiveOrders()
         viewModel.getUnreadCount()
+    }
+
+    /** Posted sticky (after a refund or a push), so it also reaches this screen when it starts again. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onReloadOrders(event: ReloadOrdersEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
+        viewModel.getActiveOrders(true)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReloadMessages(event: ReloadMessagesEvent) {
+        viewModel.getUnreadCount(true)
     }
 }

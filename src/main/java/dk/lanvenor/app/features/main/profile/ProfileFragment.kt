@@ -17,12 +17,16 @@ import dk.lanvenor.app.arch.extensions.collectFlow
 import dk.lanvenor.app.arch.extensions.viewBinding
 import dk.lanvenor.app.core.ui.DotDialog
 import dk.lanvenor.app.core.ui.errorhandling.showErrorDialog
+import dk.lanvenor.app.core.ui.events.ReloadUserEvent
 import dk.lanvenor.app.databinding.FragmentProfileBinding
 import dk.lanvenor.app.features.main.BaseFragment
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.onboarding.OnboardingActivity
 import dk.lanvenor.app.features.payment.PincodeFragmentArgs
 import dk.lanvenor.app.features.splash.SplashActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The profile hub: personal information, phone number, saved cards, purchase history,
@@ -42,8 +46,23 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         collectFlows()
     }
 
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
     override fun onResume() {
         super.onResume()
+        viewModel.refreshCustomer()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReloadUser(event: ReloadUserEvent) {
         viewModel.refreshCustomer()
     }
 
