@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -16,10 +17,15 @@ import dk.lanvenor.app.NavGraphLandingDirections
 import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.extensions.collectFlow
 import dk.lanvenor.app.arch.extensions.safeNavigate
+import dk.lanvenor.app.core.domain.model.departureboard.Departure
 import dk.lanvenor.app.core.ui.DotDialog
 import dk.lanvenor.app.core.utilities.NetworkMonitor
+import dk.lanvenor.app.features.departureboards.list.DepartureBoardsCoordinator
+import dk.lanvenor.app.features.departureboards.list.DepartureBoardsViewModel
 import dk.lanvenor.app.features.nstack.Translation
+import dk.lanvenor.app.features.widget.extra.Constants
 import javax.inject.Inject
+import kotlinx.serialization.json.Json
 import timber.log.Timber
 
 /**
@@ -34,6 +40,7 @@ class LandingFragment : Hilt_LandingFragment(R.layout.fragment_landing) {
   lateinit var networkMonitor: NetworkMonitor
 
   private val viewModel: LandingViewModel by viewModels()
+  private val boardsViewModel: DepartureBoardsViewModel by activityViewModels()
 
   private var internetSnack: Snackbar? = null
   private var startTabChosen = false
@@ -70,6 +77,7 @@ class LandingFragment : Hilt_LandingFragment(R.layout.fragment_landing) {
     networkMonitor.register(netMon)
     viewModel.getUnreadCount()
     handleDeeplink()
+    handleWidgetTap()
   }
 
   override fun onPause() {
@@ -102,6 +110,24 @@ class LandingFragment : Hilt_LandingFragment(R.layout.fragment_landing) {
     intent.data = null
     viewModel.handledDeeplink()
     showPurchase(data)
+  }
+
+  /**
+   * A widget tap reaches here through the splash as the departure extra (taken once): a departure
+   * (JSON) opens its details, "new" (widget setup without boards) the board setup, "" My DOT.
+   */
+  private fun handleWidgetTap() {
+    val intent = activity?.intent ?: return
+    val departure = intent.getStringExtra(Constants.departureKey) ?: return
+    intent.removeExtra(Constants.departureKey)
+    val boards = DepartureBoardsCoordinator(boardsViewModel, findNavController())
+    when (departure) {
+      "" -> showMyDot()
+      "new" -> boards.openCreateDepartureBoardFlow()
+      else -> runCatching { Json.decodeFromString(Departure.serializer(), departure) }
+        .onSuccess(boards::openDepartureDetails)
+        .onFailure { Timber.w(it, "Unreadable widget departure") }
+    }
   }
 
   private fun collectFlows(view: View) {
