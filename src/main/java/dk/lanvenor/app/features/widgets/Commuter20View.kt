@@ -105,7 +105,7 @@ class Commuter20View : FrameLayout, HomeShortcut {
             // Nothing to populate while the view has no children.
             if (descendants.count() == 0) return
 
-            binding.commuter20Tv.setTextLine1(getCommuter20Description(ticket))
+            binding.commuter20Tv.textLine1 = ticket.getCommuter20Description()
             binding.commuter20HistoryBtn.visibility = VISIBLE
             binding.commuter20HistoryBtn.setOnClickListener(historyClicker)
             binding.commuter20Vsv.ticket = ticket
@@ -130,65 +130,55 @@ class Commuter20View : FrameLayout, HomeShortcut {
                 binding.commuter20Vsv.visibility = VISIBLE
                 binding.commuter20Btn.isEnabled = false
                 binding.commuter20Btn.text = Translation.ticketshortcutbar.commuter20ActivatedBtn
-                binding.commuter20Tv.setTextLine2(
-                    Translation.ticketshortcutbar.commuter20Validity.replace("[count]", ticket.remainingTravelDays.toString())
-                        .replace("[duration]", getTimeoutString(ticket))
-                )
+                binding.commuter20Tv.textLine2 = Translation.ticketshortcutbar.commuter20Validity.replace("[count]", ticket.remainingTravelDays.toString())
+                        .replace("[duration]", ticket.getTimeoutString())
             }
             Ticket.Companion.ValidityType.Expired -> {
                 binding.commuter20Vsv.visibility = GONE
                 binding.commuter20Btn.isEnabled = false
                 binding.commuter20Btn.text = Translation.ticketshortcutbar.commuter20ActivateBtn
-                binding.commuter20Tv.setTextLine2(Translation.tickethome.expiredLabel.uppercase())
+                binding.commuter20Tv.textLine2 = Translation.tickethome.expiredLabel.uppercase()
             }
             Ticket.Companion.ValidityType.TravelDayExpired -> {
                 binding.commuter20Vsv.visibility = VISIBLE
                 // Only the inner text line is marked expired. The card stays visible so the ticket
                 // can still be opened.
                 binding.commuter20Vsv.findViewById<TwoStyleTextView>(R.id.verySmallTv)?.let {
-                    it.setTextLine2(Translation.tickethome.expiredLabel.uppercase())
+                    it.textLine2 = Translation.tickethome.expiredLabel.uppercase()
                 }
 
                 binding.commuter20Btn.isEnabled = true
                 binding.commuter20Btn.text = Translation.ticketshortcutbar.commuter20ActivateBtn
-                binding.commuter20Tv.setTextLine2(
-                    Translation.ticketshortcutbar.commuter20Validity.replace("[count]", ticket.remainingTravelDays.toString())
-                        .replace("[duration]", getTimeoutString(ticket))
-                )
+                binding.commuter20Tv.textLine2 = Translation.ticketshortcutbar.commuter20Validity.replace("[count]", ticket.remainingTravelDays.toString())
+                        .replace("[duration]", ticket.getTimeoutString())
             }
             Ticket.Companion.ValidityType.NotYetValid -> {
                 // The ticket is purchased but not valid yet.
                 binding.commuter20Vsv.visibility = GONE
                 binding.commuter20Btn.isEnabled = false
                 binding.commuter20Btn.text = Translation.ticketshortcutbar.commuter20ActivateBtn
-                binding.commuter20Tv.setTextLine2(
-                    Translation.ticketshortcutbar.commuter20ValidityFuture.replace("[count]", ticket.remainingTravelDays.toString())
+                binding.commuter20Tv.textLine2 = Translation.ticketshortcutbar.commuter20ValidityFuture.replace("[count]", ticket.remainingTravelDays.toString())
                         .replace("[date]", ticket.validFrom.dayMonthYearShortFormat())
-                )
             }
             // The button text is left unchanged here, so it keeps whatever an earlier state set.
             Ticket.Companion.ValidityType.Refunded -> {
                 binding.commuter20Vsv.visibility = GONE
                 binding.commuter20Btn.isEnabled = false
-                binding.commuter20Tv.setTextLine2(Translation.tickethome.refundedLabel.uppercase())
+                binding.commuter20Tv.textLine2 = Translation.tickethome.refundedLabel.uppercase()
             }
             Ticket.Companion.ValidityType.Commute20Inactive -> {
                 binding.commuter20Vsv.visibility = GONE
                 binding.commuter20Btn.isEnabled = true
                 binding.commuter20Btn.text = Translation.ticketshortcutbar.commuter20ActivateBtn
-                binding.commuter20Tv.setTextLine2(
-                    Translation.ticketshortcutbar.commuter20Validity.replace("[count]", ticket.remainingTravelDays.toString())
-                        .replace("[duration]", getTimeoutString(ticket))
-                )
+                binding.commuter20Tv.textLine2 = Translation.ticketshortcutbar.commuter20Validity.replace("[count]", ticket.remainingTravelDays.toString())
+                        .replace("[duration]", ticket.getTimeoutString())
             }
             Ticket.Companion.ValidityType.Invalid -> {
                 binding.commuter20Vsv.visibility = GONE
                 binding.commuter20Btn.isEnabled = false
                 binding.commuter20Btn.text = Translation.tickethome.invalidLabel.uppercase()
-                binding.commuter20Tv.setTextLine2(
-                    Translation.ticketshortcutbar.commuter20Validity.replace("[count]", ticket.remainingTravelDays.toString())
-                        .replace("[duration]", getTimeoutString(ticket))
-                )
+                binding.commuter20Tv.textLine2 = Translation.ticketshortcutbar.commuter20Validity.replace("[count]", ticket.remainingTravelDays.toString())
+                        .replace("[duration]", ticket.getTimeoutString())
             }
             else -> {
             }

@@ -86,9 +86,9 @@ class VerySmallTicketView @JvmOverloads constructor(context: Context, attrs: Att
             binding.verySmallBtn.setOnClickListener(dismisser)
             ticket?.let { ticket ->
                 updateTimeOut(ticket.validTo.time - DotTime.nowDateTime().millis)
-                binding.verySmallTiv.setType(ticket.ticketType)
-                binding.verySmallTiv.setZones(ticket.journey?.zoneCount ?: 0)
-                binding.verySmallTv.setTextLine1(ticket.getTicketDescription())
+                binding.verySmallTiv.type = ticket.ticketType
+                binding.verySmallTiv.zones = ticket.journey?.zoneCount ?: 0
+                binding.verySmallTv.textLine1 = ticket.getTicketDescription()
                 showValidity(ticket)
                 postInvalidate()
             }
@@ -101,35 +101,33 @@ class VerySmallTicketView @JvmOverloads constructor(context: Context, attrs: Att
             Ticket.Companion.ValidityType.Valid -> {
                 // Only Valid keeps full opacity; every other state dims the icon to 0.4.
                 binding.verySmallTiv.alpha = 1f
-                binding.verySmallTv.setTextLine2(
-                        if (ticket.ticketType == Ticket.Companion.TicketType.Commuter20) {
+                binding.verySmallTv.textLine2 = if (ticket.ticketType == Ticket.Companion.TicketType.Commuter20) {
                             "${ticket.getTimeoutPrefix()} ${ticket.getTimeoutStringCommuter20()}"
                         } else {
                             "${ticket.getTimeoutPrefix()} ${ticket.getTimeoutString()}"
                         }
-                )
             }
 
             Ticket.Companion.ValidityType.Expired,
             Ticket.Companion.ValidityType.TravelDayExpired,
             Ticket.Companion.ValidityType.Commute20Inactive -> {
                 binding.verySmallTiv.alpha = 0.4f
-                binding.verySmallTv.setTextLine2(Translation.tickethome.expiredLabel.uppercase())
+                binding.verySmallTv.textLine2 = Translation.tickethome.expiredLabel.uppercase()
             }
 
             Ticket.Companion.ValidityType.NotYetValid -> {
                 binding.verySmallTiv.alpha = .4f
-                binding.verySmallTv.setTextLine2("${Translation.tickethome.validFromLabel} ${ticket.validFrom.dayMonthYearTimeFormat(context)}")
+                binding.verySmallTv.textLine2 = "${Translation.tickethome.validFromLabel} ${ticket.validFrom.dayMonthYearTimeFormat(context)}"
             }
 
             Ticket.Companion.ValidityType.Refunded -> {
                 binding.verySmallTiv.alpha = .4f
-                binding.verySmallTv.setTextLine2(Translation.tickethome.refundedLabel.uppercase())
+                binding.verySmallTv.textLine2 = Translation.tickethome.refundedLabel.uppercase()
             }
 
             else -> {
                 binding.verySmallTiv.alpha = .4f
-                binding.verySmallTv.setTextLine2(Translation.tickethome.invalidLabel.uppercase())
+                binding.verySmallTv.textLine2 = Translation.tickethome.invalidLabel.uppercase()
             }
         }
 
