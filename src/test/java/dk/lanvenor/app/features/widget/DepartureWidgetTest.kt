@@ -18,6 +18,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -29,7 +30,10 @@ import dk.lanvenor.app.features.departureboards.DIRECTION
 import dk.lanvenor.app.features.departureboards.STOP
 import dk.lanvenor.app.features.departureboards.createBoard
 import dk.lanvenor.app.features.departureboards.departureTimes
+import dk.lanvenor.app.features.main.MainActivity
 import dk.lanvenor.app.features.nstack.Translation
+import dk.lanvenor.app.features.splash.SplashActivity
+import dk.lanvenor.app.features.widget.extra.Constants
 import dk.lanvenor.app.features.widget.setup.WidgetSetupActivity
 import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.printUncaughtExceptions
@@ -37,6 +41,10 @@ import dk.lanvenor.app.testing.signIn
 import java.time.Clock
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -121,7 +129,7 @@ class DepartureWidgetTest {
     }
 
     @Test
-    fun widgetSetUpWithABoardShowsItsDeparturesAndEachTickRefreshesThem() {
+    fun widgetSetUpWithABoardShowsItsDeparturesEachTickRefreshesThemAndATapOpensOne() {
         val boardId = createBoard(signIn(server.backend))
         // the user lets the app keep the widget up to date by the minute
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.SCHEDULE_EXACT_ALARM)
@@ -153,6 +161,19 @@ class DepartureWidgetTest {
         // the system fires the alarm (Robolectric routes no broadcast to a receiver without filters)
         TimeTickReceiver().onReceive(context, alarm)
         waitUntil("the departures an hour later") { later.first() in texts() && times.first() !in texts() }
+
+        // a tap on a departure starts the splash as the widget does; the app opens on its details
+        val board = runBlocking { getAppWidgetState(context, CustomGlanceStateDefinition, GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)) }
+        val departure = Json.parseToJsonElement(board[Constants.PreferencesKeys.departureBoardKey]!!).jsonObject["departures"]!!.jsonArray[0].jsonObject
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        ActivityScenario.launch<SplashActivity>(Intent(context, SplashActivity::class.java).putExtra(Constants.departureKey, departure.toString())).use {
+            waitUntil("MainActivity") { started.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        }
+        ActivityScenario.launch<MainActivity>(started.nextStartedActivity).use {
+            val towards = "${Translation.departureDetails.towardsPrefix} ${departure["endStopReference"]!!.jsonPrimitive.content}"
+            waitUntil("the departure's details") { compose.onAllNodes(androidx.compose.ui.test.hasText(towards, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(1, compose.onAllNodesWithTextCount(Translation.departureDetails.title))
+        }
     }
 
     @Test
