@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.microsoft.windowsazure.messaging.NotificationHub
@@ -71,6 +72,8 @@ class PushTest {
         Robolectric.buildService(RegintentSer::class.java, Intent(app, RegintentSer::class.java)).create().startCommand(0, 1)
     }
 
+    private fun showsTicket() = compose.onAllNodesWithText(Translation.ticketdetailticket.validLabel, substring = true).fetchSemanticsNodes().isNotEmpty()
+
     private fun push(vararg pairs: Pair<String, String>) = Bundle().apply { pairs.forEach { (k, v) -> putString(k, v) } }
 
     @Test
@@ -97,7 +100,6 @@ class PushTest {
         // My tickets is open: no tickets, the two welcome messages are new
         val screens = MainScreens().start()
         screens.openMyDot()
-        fun showsTicket() = compose.onAllNodesWithText(Translation.ticketdetailticket.validLabel, substring = true).fetchSemanticsNodes().isNotEmpty()
         waitFor("no tickets, 2 new messages") { screens.text(R.id.myDotUnreadTv) == "2" && !showsTicket() }
         server.backend.zoneTickets(customerId)
         server.backend.addMessage(customerId, "Ny besked", "Læs den i appen")
@@ -134,13 +136,25 @@ class PushTest {
 
     @Test
     fun otherPushesOnlyReloadAndTheOlderPayloadShapeIsRead() {
+        val customerId = signIn(server.backend)
         DOTNotificationHandler.createChannelAndHandleNotifications(app)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         EventBus.getDefault().removeAllStickyEvents()
+        // My tickets (no tickets) is in the background when a ticket bought elsewhere is pushed
+        val screens = MainScreens().start()
+        screens.openMyDot()
+        waitFor("My tickets") { compose.onAllNodesWithText(Translation.myDot.noTicketsCellMessage).fetchSemanticsNodes().isNotEmpty() }
+        server.backend.zoneTickets(customerId)
+        screens.scenario.moveToState(Lifecycle.State.CREATED)
 
         NotificationsManager.deliver(app, push("type" to "order_update"))
         assertNotNull(EventBus.getDefault().getStickyEvent(ReloadOrdersEvent::class.java))
         assertTrue(notifications.allNotifications.isEmpty())
+        // the reload waits (sticky) until My tickets shows again
+        screens.scenario.moveToState(Lifecycle.State.RESUMED)
+        waitFor("the ticket") { showsTicket() }
+        assertNull(EventBus.getDefault().getStickyEvent(ReloadOrdersEvent::class.java))
+        screens.scenario.close()
 
         NotificationsManager.deliver(app, push("type" to "new_message", "Header" to "Kvittering", "MessageText" to "Tak for dit køb"))
         val notification = notifications.allNotifications.single()
