@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.microsoft.windowsazure.messaging.NotificationHub
 import com.microsoft.windowsazure.notifications.NotificationsManager
 import dk.lanvenor.app.R
@@ -59,6 +61,11 @@ class PushTest {
 
     /** The token Firebase issued this installation earlier (Firebase's token store format). */
     private fun deviceHasFcmToken(token: String) {
+        // FirebaseApp and FCM's token store are process-wide and keep the app of the JVM's first
+        // test: start them on this one.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app)
+        FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         @Suppress("DEPRECATION")
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
         File(ContextCompat.getNoBackupFilesDir(app), "com.google.android.gms.appid-no-backup").createNewFile()
