@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -100,6 +101,7 @@ class ProfileTest {
 
         screens.click(R.id.receiptTb)
         waitFor("e-mail receipts on at the backend") { customer(id).receipts }
+        waitFor("the answer shown") { screens.view<CompoundButton>(R.id.receiptTb).let { it.isEnabled && it.isChecked } }
         screens.click(R.id.receiptTb)
         waitFor("e-mail receipts off at the backend") { !customer(id).receipts }
     }
