@@ -23,6 +23,7 @@ import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.signIn
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,6 +46,10 @@ class DepartureBoardsTest {
     val compose = createEmptyComposeRule()
 
     private val screens = MainScreens()
+
+    /** Ends the activity, and with it its compositions, which Compose's idling in later tests would wait for. */
+    @After
+    fun close() = screens.scenario.close()
     private val boards get() = synchronized(server.backend) { server.backend.boards.values.toList() }
 
     private fun count(text: String, substring: Boolean = false) =
