@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import dk.lanvenor.app.R
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
@@ -99,6 +100,10 @@ class ProfileTest {
         screens.click(R.id.fingerPrintTb)
         assertEquals(true, prefs.useFingerPrint)
 
+        // The screen loads the customer as it opens; a tap before that answer would be overwritten by it.
+        val permissions = screens.activity().supportFragmentManager.findFragmentById(R.id.main_nav_container)!!.childFragmentManager.fragments.first()
+        val viewModel = ViewModelProvider(permissions)[PermissionViewModel::class.java]
+        waitFor("the customer shown") { viewModel.customerFlow.value != null }
         screens.click(R.id.receiptTb)
         waitFor("e-mail receipts on at the backend") { customer(id).receipts }
         waitFor("the answer shown") { screens.view<CompoundButton>(R.id.receiptTb).let { it.isEnabled && it.isChecked } }
