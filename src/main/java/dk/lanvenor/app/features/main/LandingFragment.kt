@@ -124,9 +124,7 @@ class LandingFragment : Hilt_LandingFragment(R.layout.fragment_landing) {
     when (departure) {
       "" -> showMyDot()
       "new" -> boards.openCreateDepartureBoardFlow()
-      else -> runCatching { Json.decodeFromString(Departure.serializer(), departure) }
-        .onSuccess(boards::openDepartureDetails)
-        .onFailure { Timber.w(it, "Unreadable widget departure") }
+      else -> boards.openDepartureDetails(Json.decodeFromString(Departure.serializer(), departure))
     }
   }
 
