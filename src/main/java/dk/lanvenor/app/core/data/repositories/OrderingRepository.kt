@@ -184,7 +184,7 @@ class OrderingRepository @Inject constructor(
         putTickets(tickets.map { Triple(it.type.str, it.passenger, it.amount) })
         put("Reference", priceReference)
         putJsonArray("ZoneIds") { priceInfo.zoneIds.forEach { add(it) } }
-        putSearch(priceInfo.journeyInfo.sourceName, priceInfo.journeyInfo.destName, null, null, searchLocation)
+        priceInfo.journeyInfo.let { putSearch(it.searchStart, it.searchEnd, it.searchMethodStart, it.searchMethodEnd, searchLocation) }
         putPayment(useMobilePay, useGooglePay)
     }
 

@@ -41,7 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9–11: a single ticket from a search, the DSB 1' upgrade, quick buy from the position. */
+/** Jobs 9–11: a single (relation) ticket from a search, the DSB 1' upgrade, quick buy from the position. */
 @RunWith(AndroidJUnit4::class)
 class BuyTicketTest {
     @get:Rule
@@ -60,7 +60,7 @@ class BuyTicketTest {
         var details: Intent? = null
         startMain().use { main ->
             compose.openFromMenu(Translation.ticketshortcutbar.ticketLabel)
-            main.pickPlaces("Nørreport", "Kastrup")
+            main.pickPlaces("Lyngby", "Kastrup")
             main.await<SourceDestPicker>().v<FloatingActionButton>(R.id.srcDstConfirmFab).performClick()
 
             // the detail button opens the route (shown below, once the purchase is done)
@@ -91,6 +91,9 @@ class BuyTicketTest {
             val passengers = order["Tickets"]!!.jsonArray.map { it.jsonObject["Passenger"]!!.jsonPrimitive.content }.sorted()
             assertEquals(listOf("A", "C"), passengers)
             assertEquals(Math.round(total * 100).toInt(), order["Price"]!!.jsonPrimitive.int)
+            // a relation ticket names the places searched, not their zones
+            val journey = order["Tickets"]!!.jsonArray.first().jsonObject["Journey"]!!.jsonObject
+            assertEquals(listOf("relation", "Lyngby", "Kastrup"), listOf("Type", "SearchStart", "SearchEnd").map { journey[it]!!.jsonPrimitive.content })
         }
         // the route shown in detail: its rides step by step
         ActivityScenario.launch<RouteDetailActivity>(details).use { detail ->
@@ -124,6 +127,29 @@ class BuyTicketTest {
             main.await<WebPaymentFragment>()
             val order = server.backend.orderJson(server.backend.orderIds(customerId).single())
             assertEquals("DSB1Extension", order["Tickets"]!!.jsonArray.single().jsonObject["Type"]!!.jsonPrimitive.content)
+        }
+    }
+
+    @Test
+    fun noFirstClassUpgradeIsPricedOrSoldForARouteWithoutARegionalTrain() {
+        val customerId = signIn(server.backend)
+        startMain().use { main ->
+            compose.openFromMenu(Translation.ticketshortcutbar.dsb1Label)
+            main.pickPlaces("Frederiksberg", "Christianshavn")
+            main.await<SourceDestPicker>().v<FloatingActionButton>(R.id.srcDstConfirmFab).performClick()
+            val prices = main.routesShown().texts().flatMap { it.lines() }.filter { it.contains(" · ") }
+            assertTrue(prices.toString(), prices.isNotEmpty() && prices.all { it.startsWith("${0.0.getDOTPriceString()} ·") })
+
+            main.chooseFirstRoute()
+            val config = main.await<TicketConfigFragment>()
+            config.v<CheckBox>(R.id.acceptTermsCb).performClick()
+            val shown = System.currentTimeMillis() + 1500
+            settle("the screen's loads") { System.currentTimeMillis() > shown }
+            assertTrue(config.v<View>(R.id.paymentPayBtn).isShown)
+            assertFalse("nothing shown to buy", config.requireView().descendants().any { it is ProductOptionView && it.isShown })
+            assertEquals("${Translation.payment.payLabel} ${0.0.getDOTPriceString()}", config.v<MaterialButton>(R.id.paymentPayBtn).text.toString())
+            assertFalse(config.v<MaterialButton>(R.id.paymentPayBtn).isEnabled)
+            assertTrue(server.backend.orderIds(customerId).isEmpty())
         }
     }
 

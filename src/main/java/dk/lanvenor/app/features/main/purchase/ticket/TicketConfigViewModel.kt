@@ -168,8 +168,8 @@ class TicketConfigViewModel @Inject constructor(
                     }
                 }
                 OrderType.DSB_ONE -> {
-                    // DSB_ONE orders always start with one DSB1.
-                    setDSB1Count(1)
+                    // DSB_ONE orders start with one DSB1 where the route has it (the option shows).
+                    if (dsbAvailable.value) setDSB1Count(1)
                 }
                 else -> {
                     // Nothing to do for other order types.

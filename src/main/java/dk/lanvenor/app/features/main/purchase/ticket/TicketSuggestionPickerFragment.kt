@@ -12,6 +12,7 @@ import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.extensions.collectFlow
 import dk.lanvenor.app.arch.extensions.safeNavigate
 import dk.lanvenor.app.arch.extensions.viewBinding
+import dk.lanvenor.app.core.domain.model.AddonOptions
 import dk.lanvenor.app.core.domain.model.JourneyFavourite
 import dk.lanvenor.app.core.domain.model.JourneyResult
 import dk.lanvenor.app.core.domain.model.OrderType
@@ -114,11 +115,11 @@ class TicketSuggestionPickerFragment : Hilt_TicketSuggestionPickerFragment(R.lay
         }
     }
 
-    /** The price of one ticket for the customer: adult or child, or the DSB 1' upgrade. */
+    /** The price of one ticket for the customer: adult or child, or the DSB 1' upgrade where the route has it. */
     private fun priceOf(journey: JourneyResult): Double {
         val prices = journey.journeyInfo.prices
         return when {
-            args.type == OrderType.DSB_ONE -> viewModel.dsb1ZonePrice()
+            args.type == OrderType.DSB_ONE -> if (journey.addonOptions.dsb1regional == AddonOptions.Option.Available) viewModel.dsb1ZonePrice() else 0.0
             viewModel.isAdult.value -> prices.adult.getDOTPrice()
             else -> prices.child.getDOTPrice()
         }
