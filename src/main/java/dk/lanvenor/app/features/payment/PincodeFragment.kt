@@ -53,6 +53,8 @@ class PincodeFragment : Hilt_PincodeFragment(R.layout.fragment_pincode) {
     /** The view is made again on return from the fingerprint screen; the start runs once. */
     private var started = false
     private var unlocked = false
+    /** "Glemt kode" deleted the saved card to be paid with: the new code is handed back to no payment. */
+    private var cardDeleted = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -172,6 +174,7 @@ class PincodeFragment : Hilt_PincodeFragment(R.layout.fragment_pincode) {
             .setPositiveButton(Translation.pincode.invalidateButton) {
                 it.dismiss()
                 viewModel.resetCode()
+                cardDeleted = args.card != null
             }
             .setNegativeButton(Translation.defaultSection.cancel) { it.dismiss() }
             .safeShow(this)
@@ -187,12 +190,12 @@ class PincodeFragment : Hilt_PincodeFragment(R.layout.fragment_pincode) {
         finish()
     }
 
-    /** A new card is added behind the code; anything else hands the accepted code back. */
+    /** A new card is added behind the code; anything else hands the accepted code back, unless its card was deleted. */
     private fun finish() {
         if (args.card == CreditCard.add) {
             viewModel.getNewCardUrl()
         } else {
-            findNavController().previousBackStackEntry?.savedStateHandle?.set(PINCODE_KEY, true)
+            if (!cardDeleted) findNavController().previousBackStackEntry?.savedStateHandle?.set(PINCODE_KEY, true)
             findNavController().popBackStack()
         }
     }

@@ -17,6 +17,7 @@ import dk.lanvenor.app.features.main.purchase.clickDialogButton
 import dk.lanvenor.app.features.main.purchase.closeDialogs
 import dk.lanvenor.app.features.main.purchase.descendants
 import dk.lanvenor.app.features.main.purchase.fastpurchase.FastConfigFragment
+import dk.lanvenor.app.features.main.purchase.finishCheckout
 import dk.lanvenor.app.features.main.purchase.openDialogTexts
 import dk.lanvenor.app.features.main.purchase.openFromMenu
 import dk.lanvenor.app.features.main.purchase.setLocation
@@ -33,6 +34,7 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -143,6 +145,37 @@ class PaymentTest {
     }
 
     @Test
+    fun forgottenCodeDeletesTheCardsAndThePaymentStops() {
+        val customerId = signIn(server.backend)
+        server.backend.addCard(customerId)
+        setLocation(55.683311, 12.571430)
+        startMain().use { main ->
+            main.quickBuyReadyToPay()
+            settle("the saved card") { main.await<FastConfigFragment>().v<TextView>(R.id.paymentMethodBtn).text.contains("4242") }
+            main.pay()
+            var pin = main.await<PincodeFragment>()
+            pin.enter("1234")
+            pin.enter("1234")
+            main.awaitTicketViewer()
+
+            // "Glemt kode" deletes the cards; the new code then pays with none of them
+            main.pay()
+            pin = main.await<PincodeFragment>()
+            pin.v<View>(R.id.pinForgotBtn).performClick()
+            clickDialogButton(Translation.pincode.invalidateButton)
+            settle("the cards deleted") { server.backend.customers.getValue(customerId).cards.isEmpty() }
+            settle("a new code asked for") { pin.message() == Translation.pincode.enterPinCodeLabel }
+            pin.enter("5678")
+            pin.enter("5678")
+            val method = main.await<FastConfigFragment>().v<TextView>(R.id.paymentMethodBtn)
+            settle("no saved card left, nothing loading") { method.text.toString() == Translation.paymentoptions.unsavedCard && main.await<FastConfigFragment>().v<View>(R.id.paymentPayBtn).isEnabled }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertFalse(openDialogTexts().toString(), Translation.error.errorTitle in openDialogTexts())
+            assertEquals(1, server.backend.orderIds(customerId).size)
+        }
+    }
+
+    @Test
     fun newCardIsAddedOnTheCheckoutPageBehindTheCode() {
         signIn(server.backend)
         setLocation(55.683311, 12.571430)
@@ -224,11 +257,5 @@ class PaymentTest {
     private companion object {
         /** TicketActivity, the ticket viewer (nav_graph_purchase_flows' ticketViewer). */
         const val TICKET_VIEWER = "dk.lanvenor.app.features.ticketviewer.TicketActivity"
-    }
-
-    /** What the card checkout page does at its end: it goes to the accept or cancel address. */
-    private fun WebPaymentFragment.finishCheckout(url: String) {
-        val web = v<WebView>(R.id.webWv)
-        shadowOf(web).webViewClient.onPageFinished(web, url)
     }
 }

@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -19,7 +20,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import dk.lanvenor.app.R
 import dk.lanvenor.app.features.main.MainActivity
+import dk.lanvenor.app.features.payment.WebPaymentFragment
 import dk.lanvenor.app.features.splash.SplashActivity
 import dk.lanvenor.stub.backend.Backend
 import java.time.Clock
@@ -107,6 +110,12 @@ fun closeDialogs(text: String) {
     ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().forEach { dialog ->
         dialog.window?.decorView?.descendants()?.filterIsInstance<TextView>()?.firstOrNull { it.isShown && it.text.toString() == text }?.performClick()
     }
+}
+
+/** What the card checkout page does at its end: it goes to the accept or cancel address. */
+fun WebPaymentFragment.finishCheckout(url: String) {
+    val web = v<WebView>(R.id.webWv)
+    shadowOf(web).webViewClient.onPageFinished(web, url)
 }
 
 /** A location fix from GPS, with the location permission granted. */
