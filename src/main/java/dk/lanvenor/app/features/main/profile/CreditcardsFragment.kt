@@ -23,6 +23,7 @@ import dk.lanvenor.app.databinding.FragmentCreditcardsBinding
 import dk.lanvenor.app.databinding.ViewholderCreditCardSwipeBinding
 import dk.lanvenor.app.features.main.BaseFragment
 import dk.lanvenor.app.features.nstack.Translation
+import dk.lanvenor.app.features.payment.WebPaymentFragment
 
 /**
  * The saved payment cards: delete one (after a confirmation) or add one. Adding goes through the
@@ -43,6 +44,8 @@ class CreditcardsFragment : Hilt_CreditcardsFragment(R.layout.fragment_creditcar
         binding.creditRv.adapter = adapter
         binding.refreshLayout.setOnRefreshListener { viewModel.loadCards() }
         collectFlows()
+        // The card checkout page hands back its result here: a card it added is listed.
+        findNavController().currentBackStackEntry?.savedStateHandle?.remove<Boolean>(WebPaymentFragment.PAYMENT_KEY)?.let { viewModel.loadCards() }
 
         // The PIN code screen hands back true here once the code is accepted.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>(PINCODE_KEY)

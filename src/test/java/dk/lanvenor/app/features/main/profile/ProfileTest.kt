@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -19,7 +20,10 @@ import dk.lanvenor.app.core.data.storage.CustomerStorage
 import dk.lanvenor.app.core.data.storage.SharedPreferencesStore
 import dk.lanvenor.app.core.utilities.DotTime
 import dk.lanvenor.app.features.main.MainScreens
+import dk.lanvenor.app.features.main.purchase.descendants
+import dk.lanvenor.app.features.main.purchase.texts
 import dk.lanvenor.app.features.nstack.Translation
+import dk.lanvenor.app.features.payment.WebPaymentFragment
 import dk.lanvenor.app.features.splash.SplashActivity
 import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.signIn
@@ -64,6 +68,26 @@ class ProfileTest {
         assertEquals(SplashActivity::class.java.name, restart.component?.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertNull(stored())
+    }
+
+    @Test
+    fun aCardAddedOnTheCheckoutPageIsListed() {
+        val id = signIn(server.backend)
+        screens.start().openProfile()
+        screens.click(R.id.profileCardsBtn)
+        screens.waitForScreen(R.id.creditcardsFragment, R.id.creditRv)
+        waitFor("the add row") { screens.shows(R.id.swipeCardTsb) }
+        screens.click(R.id.swipeCardTsb)
+        screens.waitForScreen(R.id.pincodeFragment, R.id.pinKeypadGl)
+        val keys = screens.view<View>(R.id.pinKeypadGl).descendants().filterIsInstance<TextView>()
+        "12341234".forEach { digit -> keys.first { it.text.toString() == digit.toString() }.performClick() }
+        screens.waitForScreen(R.id.webPaymentFragment, R.id.webWv)
+        // the checkout page saves the card, then goes to its accept address
+        server.backend.addCard(id, lastDigits = "1111")
+        val web = screens.view<WebView>(R.id.webWv)
+        shadowOf(web).webViewClient.onPageFinished(web, WebPaymentFragment.ACCEPT_URL)
+        screens.waitForScreen(R.id.creditcardsFragment, R.id.creditRv)
+        waitFor("the new card listed") { screens.view<View>(R.id.creditRv).texts().any { it.endsWith("xxxx-xxxx-xxxx-1111") } }
     }
 
     @Test
