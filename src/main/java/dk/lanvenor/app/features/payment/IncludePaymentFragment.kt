@@ -22,6 +22,7 @@ import dk.lanvenor.app.core.domain.model.CreditCard
 import dk.lanvenor.app.core.domain.model.getDOTPriceString
 import dk.lanvenor.app.core.ui.DotDialog
 import dk.lanvenor.app.core.ui.errorhandling.showErrorDialog
+import dk.lanvenor.app.features.main.purchase.card.Commute20ConfigFragment
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.widgets.TwoStyleButton
 import kotlinx.coroutines.flow.combine
@@ -33,8 +34,8 @@ import timber.log.Timber
  * The payment selector inside a purchase screen's selectPayment container: the chosen payment
  * method (a tap opens the list of methods) and the pay button with the host's total. Paying with a
  * saved card goes through the PIN code; a card that is not saved goes to the card checkout page;
- * once the order is placed and paid for, the ticket viewer opens. The host is the parent fragment,
- * a [PaymentHost].
+ * once the order is placed and paid for, the ticket viewer opens (for a Commute20 card, its success
+ * screen). The host is the parent fragment, a [PaymentHost].
  */
 @AndroidEntryPoint(Fragment::class)
 class IncludePaymentFragment : Hilt_IncludePaymentFragment(R.layout.fragment_include_payment) {
@@ -125,7 +126,8 @@ class IncludePaymentFragment : Hilt_IncludePaymentFragment(R.layout.fragment_inc
 
     private fun showTicket(orderId: String) {
         findNavController().safeNavigate(
-            NavGraphPurchaseFlowsDirections.actionGlobalToTicketViewer(order = orderId, ticket = null, showPurchaseAnim = true)
+            if (host is Commute20ConfigFragment) NavGraphPurchaseFlowsDirections.actionGlobalToCommute20Success(orderId)
+            else NavGraphPurchaseFlowsDirections.actionGlobalToTicketViewer(order = orderId, ticket = null, showPurchaseAnim = true)
         )
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager.widget.ViewPager
@@ -14,8 +15,11 @@ import dk.lanvenor.app.core.utilities.DotTime
 import dk.lanvenor.app.core.utilities.dayMonthYearFormat
 import dk.lanvenor.app.features.main.MainActivity
 import dk.lanvenor.app.features.main.purchase.await
+import dk.lanvenor.app.features.main.purchase.clickDialogButton
 import dk.lanvenor.app.features.main.purchase.descendants
+import dk.lanvenor.app.features.main.purchase.finishCheckout
 import dk.lanvenor.app.features.main.purchase.onlyOrder
+import dk.lanvenor.app.features.main.purchase.openDialogTexts
 import dk.lanvenor.app.features.main.purchase.openFromMenu
 import dk.lanvenor.app.features.main.purchase.pickPlaces
 import dk.lanvenor.app.features.main.purchase.search.SourceDestPicker
@@ -28,6 +32,7 @@ import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.payment.WebPaymentFragment
 import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.printUncaughtExceptions
+import dk.lanvenor.app.testing.setPaid
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -39,7 +44,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Jobs 16–18: a commuter card by route and by zones picked by hand, and a Commute20 card. */
+/** Jobs 16–18: a commuter card by route and by zones picked by hand, and a Commute20 card up to its confirmation. */
 @RunWith(AndroidJUnit4::class)
 class CardPurchaseTest {
     @get:Rule
@@ -113,8 +118,17 @@ class CardPurchaseTest {
             val end = config.v<TextView>(R.id.endDateTlb).text.toString()
             assertTrue(end, end.contains(DotTime.nowDateTime().plusDays(59).toDate().dayMonthYearFormat()) && end.contains("60 ${Translation.time.days}"))
             main.payWithTerms(config)
-            main.await<WebPaymentFragment>()
+            val checkout = main.await<WebPaymentFragment>()
             assertEquals("CommuterFlex", server.backend.onlyOrder(customerId)["Tickets"]!!.jsonArray.single().jsonObject["Type"]!!.jsonPrimitive.content)
+
+            // the checkout page accepts before the backend has the payment: the success screen waits for it
+            checkout.finishCheckout(WebPaymentFragment.ACCEPT_URL)
+            main.await<Commute20SuccessFragment>()
+            settle("the order not yet confirmed") { Translation.error.orderTimeoutInfo in openDialogTexts() }
+            server.backend.setPaid(server.backend.orderIds(customerId).single())
+            clickDialogButton(Translation.defaultSection.retry)
+            main.await<Commute20ConfirmationFragment>()
+            settle("the confirmation") { compose.onAllNodesWithText(Translation.commuter20Activation.headingNew).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
