@@ -111,7 +111,7 @@ class HomeDrawerFragment : Hilt_HomeDrawerFragment() {
                     MenuButton(event.name) {
                         trackingManager.trackEventTicketPurchase(EventTicketPurchaseEvent(PurchaseStep.Start))
                         open(
-                            if (viewModel.haveSeenWeekendInfo()) {
+                            if (!event.isWeekendEvent() || viewModel.haveSeenWeekendInfo()) {
                                 HomeDrawerFragmentDirections.actionHomeDrawerFragmentToEventTypeFragment(event.id)
                             } else {
                                 HomeDrawerFragmentDirections.actionHomeDrawerFragmentToWeekendInfoFragment(event.id)

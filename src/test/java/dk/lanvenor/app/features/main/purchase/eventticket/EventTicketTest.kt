@@ -33,8 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 15: an event ticket from the event shortcuts of the purchase menu (after the weekend info),
- * and the sale window: an event whose sale hasn't begun says so.
+ * Job 15: an event ticket from the event shortcuts of the purchase menu (a weekend event after the
+ * weekend info), and the sale window: an event whose sale hasn't begun says so.
  */
 @RunWith(AndroidJUnit4::class)
 class EventTicketTest {
@@ -53,11 +53,12 @@ class EventTicketTest {
     fun eventTicketIsConfiguredPricedAndReachesPayment() {
         val customerId = signIn(server.backend)
         startMain().use { main ->
-            compose.openFromMenu(name("Koncert i Parken", "Concert in Parken"))
+            compose.openFromMenu(name("Weekendbillet Øst", "Weekend ticket East"))
             val info = main.await<WeekendInfoFragment>()
             assertEquals(Translation.weekendInfoDialog.heading, info.v<TextView>(R.id.weekendHeadingTv).text.toString())
-            info.v<View>(R.id.weekendContinueBtn).performClick()
-
+            info.v<View>(R.id.weekendCloseBtn).performClick()
+            // a concert is no weekend event: no weekend info before it
+            compose.openFromMenu(name("Koncert i Parken", "Concert in Parken"))
             val type = main.await<EventTypeFragment>()
             settle("the event") { type.v<View>(R.id.eventSv).isShown }
             assertEquals(name("Koncert i Parken", "Concert in Parken"), type.v<TextView>(R.id.eventNameTv).text.toString())
@@ -89,7 +90,6 @@ class EventTicketTest {
         signIn(server.backend)
         startMain().use { main ->
             compose.openFromMenu(name("Julemarked", "Christmas market"))
-            main.await<WeekendInfoFragment>().v<View>(R.id.weekendContinueBtn).performClick()
             val type = main.await<EventTypeFragment>()
             settle("the message") { type.v<View>(R.id.eventErrorSv).isShown }
             assertEquals(Translation.eventTicketConfig.errorTooEarlyTitle, type.v<TextView>(R.id.eventErrorTitleTv).text.toString())
