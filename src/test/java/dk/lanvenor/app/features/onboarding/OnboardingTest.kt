@@ -1,8 +1,7 @@
 package dk.lanvenor.app.features.onboarding
 
 import android.app.Application
-import android.content.Context
-import android.content.Intent
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
@@ -52,8 +52,14 @@ class OnboardingTest {
 
     private fun dialogButton(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
 
-    private fun openOnboarding(intent: Intent = Intent(app, OnboardingActivity::class.java)) {
-        scenario = ActivityScenario.launch(intent)
+    /** A new install's splash, its login button, and the onboarding that the splash opens. */
+    private fun openOnboarding() {
+        ActivityScenario.launch(SplashActivity::class.java).use { splash ->
+            waitFor("the login controls") { var shown = false; splash.onActivity { shown = it.findViewById<View>(R.id.loginBtn).isShown }; shown }
+            splash.onActivity { it.findViewById<View>(R.id.loginBtn).performClick() }
+            waitFor("the onboarding") { shadowOf(app).peekNextStartedActivity() != null }
+        }
+        scenario = ActivityScenario.launch(shadowOf(app).nextStartedActivity)
         waitFor("the phone number screen") { shows(R.id.onboardCountryCodeEt) }
     }
 
@@ -77,12 +83,7 @@ class OnboardingTest {
 
     @Test
     fun newUserLogsInFromTheSplash() {
-        ActivityScenario.launch(SplashActivity::class.java).use { splash ->
-            waitFor("the login controls") { var shown = false; splash.onActivity { shown = it.findViewById<View>(R.id.loginBtn).isShown }; shown }
-            splash.onActivity { it.findViewById<View>(R.id.loginBtn).performClick() }
-            waitFor("the onboarding") { shadowOf(app).peekNextStartedActivity() != null }
-        }
-        openOnboarding(shadowOf(app).nextStartedActivity)
+        openOnboarding()
         assertEquals(Translation.onboarding.enterPhoneTitle, view<TextView>(R.id.onboardTitleTv).text.toString())
         login("12345678")
         assertEquals(Translation.onboarding.smsTitle, view<TextView>(R.id.onboardTitleTv).text.toString())
@@ -194,9 +195,12 @@ class OnboardingTest {
         }
         type(R.id.onboardPhoneEt, "44444444")
         click(R.id.onboardContinueBtn)
-        waitFor("the captcha demand") { dialog()?.second == Translation.error.code6060MissingCaptcha }
-        assertTrue(shows(R.id.onboardCountryCodeEt))
+        waitFor("the captcha prompt") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals(null, server.backend.lastSmsCode("4544444444"))
+        // the prompt's token goes with the same login again, and the server sends the code
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the code screen") { shows(R.id.onboardNewSmsBtn) }
+        assertNotNull(server.backend.lastSmsCode("4544444444"))
         scenario.close()
     }
 }

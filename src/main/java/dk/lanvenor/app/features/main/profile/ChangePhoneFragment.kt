@@ -22,6 +22,7 @@ import dk.lanvenor.app.core.ui.errorhandling.showErrorDialog
 import dk.lanvenor.app.databinding.FragmentChangePhoneBinding
 import dk.lanvenor.app.features.main.BaseFragment
 import dk.lanvenor.app.features.nstack.Translation
+import dk.lanvenor.stub.captcha.CaptchaPrompt
 
 /**
  * The customer's phone number. A new (valid) number gets an SMS code, and the number changes
@@ -86,14 +87,7 @@ class ChangePhoneFragment : Hilt_ChangePhoneFragment(R.layout.fragment_change_ph
         viewLifecycleOwner.collectFlow(viewModel.loadingFlow) { updateButton(it) }
         viewLifecycleOwner.collectFlow(viewModel.secondsBeforeNextTryFlow) { updateButton(false) }
         viewLifecycleOwner.collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
-        viewLifecycleOwner.collectFlow(viewModel.captchaFlow) {
-            DotDialog(requireContext())
-                .setTitle(Translation.error.errorTitle)
-                .setMessage(Translation.error.code6060MissingCaptcha)
-                .setErrorCode("6060")
-                .setPositiveButton(Translation.defaultSection.ok) { d -> d.dismiss() }
-                .safeShow(this)
-        }
+        viewLifecycleOwner.collectFlow(viewModel.captchaFlow) { CaptchaPrompt.show(requireContext()) { viewModel.changePhoneNumber(it) } }
         viewLifecycleOwner.collectFlow(viewModel.changeResultFlow) { if (it) askForCode() }
         viewLifecycleOwner.collectFlow(viewModel.confirmationResultFlow) { confirmed ->
             if (confirmed == false) {

@@ -15,13 +15,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.extensions.collectFlow
 import dk.lanvenor.app.arch.extensions.viewBinding
-import dk.lanvenor.app.core.ui.DotDialog
 import dk.lanvenor.app.core.ui.errorhandling.ViewError
 import dk.lanvenor.app.core.ui.errorhandling.showErrorDialog
 import dk.lanvenor.app.core.utilities.periodString
 import dk.lanvenor.app.databinding.FragmentLoginBinding
 import dk.lanvenor.app.features.main.BaseFragment
 import dk.lanvenor.app.features.nstack.Translation
+import dk.lanvenor.stub.captcha.CaptchaPrompt
 
 /**
  * First onboarding step: country code and phone number. A successful login has sent the SMS code,
@@ -58,7 +58,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
         }
     }
 
-    private fun login() {
+    private fun login(captchaToken: String? = null) {
         val country = binding.onboardCountryCodeEt.text?.toString()?.trim().orEmpty()
         val phone = binding.onboardPhoneEt.text?.toString()?.filterNot { it.isWhitespace() }.orEmpty()
         binding.onboardPhoneTil.error = null
@@ -72,7 +72,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
             return
         }
         hideKeyboard()
-        viewModel.login(if (country.startsWith("+")) country else "+$country", phone)
+        viewModel.login(if (country.startsWith("+")) country else "+$country", phone, captchaToken)
     }
 
     private fun collectFlows() {
@@ -81,7 +81,8 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
             binding.onboardContinueBtn.isEnabled = !it && viewModel.secondsBeforeNextTryFlow.value < 0
         }
         viewLifecycleOwner.collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
-        viewLifecycleOwner.collectFlow(viewModel.captchaFlow) { showCaptchaRequired() }
+        // The number on screen is sent again with the captcha's token.
+        viewLifecycleOwner.collectFlow(viewModel.captchaFlow) { CaptchaPrompt.show(requireContext()) { login(it) } }
         viewLifecycleOwner.collectFlow(viewModel.secondsBeforeNextTryFlow) { seconds ->
             // While a wait for the next SMS runs, the button stays off and the wait is shown.
             binding.onboardContinueBtn.isEnabled = seconds < 0
@@ -112,15 +113,3 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
 /** The wait before the next SMS as the app writes periods, e.g. "1m 5s". */
 internal fun smsWaitText(seconds: Int): String = periodString(seconds).trim()
 
-/**
- * The backend asks for a captcha before it sends more codes to this installation. Solving one
- * needs a captcha provider, which is not in the build: the user is told, and the login waits.
- */
-internal fun Fragment.showCaptchaRequired() {
-    DotDialog(requireContext())
-        .setTitle(Translation.error.errorTitle)
-        .setMessage(Translation.error.code6060MissingCaptcha)
-        .setErrorCode("6060")
-        .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }
-        .safeShow(this)
-}

@@ -20,6 +20,7 @@ import dk.lanvenor.app.databinding.FragmentVerifyBinding
 import dk.lanvenor.app.features.main.BaseFragment
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.onboarding.OnboardingActivity
+import dk.lanvenor.stub.captcha.CaptchaPrompt
 
 /**
  * Second onboarding step: the code sent by SMS. Reached from the phone number, or directly from
@@ -74,7 +75,7 @@ class SecurityCodeFragment : Hilt_SecurityCodeFragment(R.layout.fragment_verify)
             binding.onboardContinueBtn.isEnabled = !it
         }
         viewLifecycleOwner.collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
-        viewLifecycleOwner.collectFlow(viewModel.captchaFlow) { showCaptchaRequired() }
+        viewLifecycleOwner.collectFlow(viewModel.captchaFlow) { CaptchaPrompt.show(requireContext()) { viewModel.retryLogin(it) } }
         viewLifecycleOwner.collectFlow(viewModel.secondsBeforeNextTryFlow) { seconds ->
             binding.onboardNewSmsBtn.isEnabled = seconds < 0
             binding.onboardSmsTimeOutTv.isVisible = seconds >= 0
