@@ -1,12 +1,15 @@
 package dk.lanvenor.app.features.splash
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.bindError
+import androidx.lifecycle.emitViewError
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.arch.extensions.ViewErrorAware
+import dk.lanvenor.app.arch.extensions.onError
 import dk.lanvenor.app.arch.extensions.onSuccess
+import dk.lanvenor.app.core.ui.errorhandling.ViewError
 import dk.lanvenor.app.core.usecases.BootstrapUseCase
+import dk.lanvenor.app.features.nstack.Translation
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +31,7 @@ class SplashViewModel @Inject constructor(
 	fun boot() {
 		bootstrapUseCase.boot()
 			.onSuccess { bootComplete.send(LoginAction.valueOf(it.name)) }
-			.bindError(this)
+			.onError { emitViewError(ViewError(Translation.bootstrapfaileddialog.headerLabel, Translation.bootstrapfaileddialog.messageLabel)) }
 			.launchIn(viewModelScope)
 	}
 }

@@ -67,12 +67,11 @@ class SplashActivityTest {
     @Test
     fun failedBootShowsTheError() {
         server.backend.stop()
-        ActivityScenario.launch(SplashActivity::class.java).use { scenario ->
+        ActivityScenario.launch(SplashActivity::class.java).use {
             waitFor("the error dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
-            scenario.onActivity {
-                val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                assertTrue(dialog.findViewById<View>(R.id.genericRootLL) != null)
-            }
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            assertEquals(Translation.bootstrapfaileddialog.headerLabel, dialog.findViewById<android.widget.TextView>(R.id.genericTitleTv).text.toString())
+            assertEquals(Translation.bootstrapfaileddialog.messageLabel, dialog.findViewById<android.widget.TextView>(R.id.genericMessageTv).text.toString())
         }
     }
 }
