@@ -226,7 +226,7 @@ class DeeplinkViewModel @Inject constructor(
                     "from" to fromStop,
                     "to" to toStop,
                     "terms" to searchTerms,
-                    "type" to OrderType.COMMUTER,
+                    "type" to OrderType.COMMUTER20,
                 )
 
                 deeplinkDestinationFlow.tryEmit(R.id.cardSuggestionPickerFragment)

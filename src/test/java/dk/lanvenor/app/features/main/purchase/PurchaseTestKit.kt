@@ -3,8 +3,10 @@ package dk.lanvenor.app.features.main.purchase
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -50,10 +52,12 @@ fun settle(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
     }
 }
 
-/** The splash, then MainActivity with the intent the splash starts (a signed-in customer). */
-fun startMain(): ActivityScenario<MainActivity> {
+/** The splash (opened by [link], if given), then MainActivity with the intent the splash starts (a signed-in customer). */
+fun startMain(link: Uri? = null): ActivityScenario<MainActivity> {
     val shadowApp = shadowOf(app)
-    ActivityScenario.launch(SplashActivity::class.java).use {
+    val splash = if (link == null) ActivityScenario.launch(SplashActivity::class.java)
+        else ActivityScenario.launch<SplashActivity>(Intent(Intent.ACTION_VIEW, link, app, SplashActivity::class.java))
+    splash.use {
         settle("MainActivity") { shadowApp.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
     }
     return ActivityScenario.launch(shadowApp.nextStartedActivity)

@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.card
 
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -113,6 +114,17 @@ class CardPurchaseTest {
             val end = config.v<TextView>(R.id.endDateTlb).text.toString()
             assertTrue(end, end.contains(DotTime.nowDateTime().plusDays(59).toDate().dayMonthYearFormat()) && end.contains("60 ${Translation.time.days}"))
             main.payWithTerms(config)
+            main.await<WebPaymentFragment>()
+            assertEquals("CommuterFlex", server.backend.onlyOrder(customerId)["Tickets"]!!.jsonArray.single().jsonObject["Type"]!!.jsonPrimitive.content)
+        }
+    }
+
+    @Test
+    fun theCommute20CampaignLinkSellsACommute20Card() {
+        val customerId = signInWithProfile(server.backend)
+        startMain(Uri.parse("lanvenor://purchase?productType=commute20&originId=8600662&destId=8603309")).use { main ->
+            main.chooseFirstCard()
+            main.payWithTerms(main.await<Commute20ConfigFragment>())
             main.await<WebPaymentFragment>()
             assertEquals("CommuterFlex", server.backend.onlyOrder(customerId)["Tickets"]!!.jsonArray.single().jsonObject["Type"]!!.jsonPrimitive.content)
         }
