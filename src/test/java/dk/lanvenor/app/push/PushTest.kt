@@ -3,7 +3,6 @@ package dk.lanvenor.app.push
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -43,11 +42,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Push under Robolectric: Google Play services are absent, so MainActivity's Play services check
- * fails and it neither starts RegintentSer nor registers the push handler, and Firebase can't
- * issue a token. These tests do the two steps MainActivity takes on a device with Play services,
- * on a device that already holds its FCM token (in Firebase's own token cache, as Firebase keeps
- * it), and hand a received push to the registered handler through the Azure stand-in's deliver.
+ * Push on a phone with Play services (see ShadowGoogleApiAvailability): MainActivity starts
+ * RegintentSer and registers the push handler. The phone already holds its FCM token (in
+ * Firebase's own token cache, as Firebase keeps it), and a received push is handed to the
+ * registered handler through the Azure stand-in's deliver.
  */
 @RunWith(AndroidJUnit4::class)
 class PushTest {
@@ -75,8 +73,11 @@ class PushTest {
             .commit()
     }
 
-    private fun startRegistration() {
-        Robolectric.buildService(RegintentSer::class.java, Intent(app, RegintentSer::class.java)).create().startCommand(0, 1)
+    /** The host's part: Robolectric only records the service that MainActivity starts; it runs here. */
+    private fun runStartedRegistration() {
+        val started = shadowOf(app).nextStartedService
+        assertEquals(RegintentSer::class.java.name, started?.component?.className)
+        Robolectric.buildService(RegintentSer::class.java, started).create().startCommand(0, 1)
     }
 
     private fun showsTicket() = compose.onAllNodesWithText(Translation.ticketdetailticket.validLabel, substring = true).fetchSemanticsNodes().isNotEmpty()
@@ -87,11 +88,8 @@ class PushTest {
     fun registersTheDeviceAndANewMessagePushReloadsAndNotifies() {
         val customerId = signIn(server.backend)
         deviceHasFcmToken("fcm-token-1")
-
-        // MainActivity on a device with Play services: register, and handle pushes
-        startRegistration()
-        DOTNotificationHandler.createChannelAndHandleNotifications(app)
-
+        val screens = MainScreens().start()
+        runStartedRegistration()
         waitFor("the push registration at the backend") {
             synchronized(server.backend) { server.backend.customers[customerId]?.push != null }
         }
@@ -105,7 +103,6 @@ class PushTest {
         assertEquals(hub.registrationId, prefs.registrationID)
 
         // My tickets is open: no tickets, the two welcome messages are new
-        val screens = MainScreens().start()
         screens.openMyDot()
         waitFor("no tickets, 2 new messages") { screens.text(R.id.myDotUnreadTv) == "2" && !showsTicket() }
         server.backend.zoneTickets(customerId)
@@ -144,7 +141,6 @@ class PushTest {
     @Test
     fun otherPushesOnlyReloadAndTheOlderPayloadShapeIsRead() {
         val customerId = signIn(server.backend)
-        DOTNotificationHandler.createChannelAndHandleNotifications(app)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         EventBus.getDefault().removeAllStickyEvents()
         // My tickets (no tickets) is in the background when a ticket bought elsewhere is pushed
