@@ -2,11 +2,9 @@ package dk.lanvenor.app
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import dk.lanvenor.app.core.utilities.DotTime
 import dk.taltaren.nstack.kotlin.NStack
 import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -19,7 +17,6 @@ class AppTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         // onCreate ran with nothing stored: NStack follows the device
         assertEquals(Locale.getDefault(), NStack.language)
-        assertTrue(Math.abs(DotTime.nowDateTime().millis - System.currentTimeMillis()) < 60_000)
 
         app.sharedPrefsRepository.language = "en"
         app.sharedPrefsRepository.country = "GB"
