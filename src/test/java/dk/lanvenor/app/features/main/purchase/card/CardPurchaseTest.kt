@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.main.purchase.card
 
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -129,6 +130,17 @@ class CardPurchaseTest {
             clickDialogButton(Translation.defaultSection.retry)
             main.await<Commute20ConfirmationFragment>()
             settle("the confirmation") { compose.onAllNodesWithText(Translation.commuter20Activation.headingNew).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun theCommute20CampaignLinkSellsACommute20Card() {
+        val customerId = signInWithProfile(server.backend)
+        startMain(Uri.parse("lanvenor://purchase?productType=commute20&originId=8600662&destId=8603309")).use { main ->
+            main.chooseFirstCard()
+            main.payWithTerms(main.await<Commute20ConfigFragment>())
+            main.await<WebPaymentFragment>()
+            assertEquals("CommuterFlex", server.backend.onlyOrder(customerId)["Tickets"]!!.jsonArray.single().jsonObject["Type"]!!.jsonPrimitive.content)
         }
     }
 }
