@@ -3,7 +3,8 @@
 // HttpServer) serves every endpoint of the app's four Retrofit interfaces in
 // src/main/java/dk/lanvenor/app/core/data/network (Api at SERVER_URL, DepartureBoardApi under
 // departureboards/, NStackApi under nstack/, TransportationApi under transportation/) plus the NStack
-// client's feedback post, in the wire shapes of the app's DTOs and models.
+// client's feedback post and translations (nstack/translations/{language tag}, from
+// data/translations/<tag>.json), in the wire shapes of the app's DTOs and models.
 //
 // State (customers, SMS codes, orders and tickets, saved cards, messages, departure-board configs,
 // feedback) lives in memory; static data (zones, stops, lines with timetables, ticket types, prices,
@@ -38,6 +39,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
@@ -100,6 +102,11 @@ class Backend(dataDir: File? = null) {
         router.on("GET", "stub/sms/{phone}") { r ->
             val code = sms.lastCode(r.p("phone")) ?: throw ApiError(404, null, "No SMS sent to this number")
             ok(obj("phone" to r.p("phone"), "code" to code))
+        }
+        router.on("GET", "nstack/translations/{language}") { r ->
+            val file = File(net.dir, "translations").listFiles()?.firstOrNull { it.name == r.p("language") + ".json" }
+                ?: throw ApiError(404, null, "No translations in this language")
+            ok(obj("data" to Json.parseToJsonElement(file.readText())))
         }
         router.on("POST", "nstack/feedback") { r -> feedback(r) }
         router.on("POST", "api/v2/content/feedbacks") { r -> feedback(r) }

@@ -5,9 +5,11 @@
 // - DateExtensions.kt: getLanguage(); Event.kt, ServerDataRepository.kt: language;
 // - five fragments: translate(); PostFeedBackUseCase.kt: Feedback.postFeedback;
 // - RateReminderActions.kt: RateReminder.action (suspend).
-// The language state lives in memory; listeners hear every change. Translations are the static
-// field values of the app's translation class (translationClass) and are left as they are.
-// Feedback is posted as JSON to "<baseUrl>/api/v2/content/feedbacks" with OkHttp.
+// The language state lives in memory. On a language change the language's translations are
+// fetched from "<baseUrl>/translations/<language tag>" ({"data":{"section":{"key":"text"}}}) on a
+// background thread and set on the static fields of the app's translation class (translationClass);
+// the listeners hear the change after that. A language without translations leaves the texts as
+// they are. Feedback is posted as JSON to "<baseUrl>/api/v2/content/feedbacks" with OkHttp.
 package dk.taltaren.nstack.kotlin
 
 import android.content.ComponentCallbacks
@@ -19,6 +21,7 @@ import dk.taltaren.nstack.kotlin.models.Result
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -62,8 +65,8 @@ object NStack {
     private var currentLanguage: Locale = defaultLanguage
 
     /**
-     * The current language. Setting it turns [autoChangeLanguage] off and tells the listeners when
-     * the value differs from the previous one.
+     * The current language. Setting it turns [autoChangeLanguage] off and, when the value differs
+     * from the previous one, fetches its translations and then tells the listeners.
      */
     @get:JvmName("language")
     @set:JvmName("language")
@@ -131,19 +134,50 @@ object NStack {
         languageListeners.remove(listener)
     }
 
-    /**
-     * Translations are the translation class's static field values; this stand-in has no other
-     * source, so the fields are left as they are.
-     */
+    /** The last translations fetched: section to key to text. */
+    @Volatile
+    private var translations: JSONObject = JSONObject()
+
+    /** One at a time, in the order of the changes. */
+    private val fetcher = Executors.newSingleThreadExecutor { Thread(it, "nstack-translations").apply { isDaemon = true } }
+
+    /** Sets the last fetched translations on the translation class's static fields. */
     fun translate() {
-        Timber.v("NStack.translate(): ${translationClass?.simpleName} kept for $currentLanguage")
+        val sections = translationClass?.declaredClasses?.associateBy { it.simpleName } ?: return
+        translations.keys().forEach { section ->
+            val texts = translations.getJSONObject(section)
+            val target = sections[section] ?: return@forEach
+            texts.keys().forEach { key ->
+                runCatching { target.getField(key).set(null, texts.getString(key)) }
+                    .onFailure { Timber.w("No translation field $section.$key") }
+            }
+        }
     }
 
     private fun changeLanguage(locale: Locale) {
         val previous = currentLanguage
         currentLanguage = locale
         if (previous != locale) {
-            languageListeners.forEach { it(locale) }
+            fetcher.execute {
+                fetchTranslations(locale)
+                languageListeners.forEach { it(locale) }
+            }
+        }
+    }
+
+    private fun fetchTranslations(locale: Locale) {
+        val request = Request.Builder().url(baseUrl.trimEnd('/') + "/translations/" + locale.toLanguageTag()).build()
+        try {
+            httpClient.newCall(request).execute().use { response ->
+                if (response.isSuccessful) {
+                    translations = JSONObject(response.body!!.string()).getJSONObject("data")
+                    translate()
+                } else {
+                    Timber.w("No translations for $locale: HTTP ${response.code}")
+                }
+            }
+        } catch (e: Exception) {
+            Timber.w("Translations for $locale not fetched: ${e.message}")
         }
     }
 

@@ -201,6 +201,7 @@ class CustomerRepository @Inject constructor(
 
     fun delete() {
         customerStorage.clear()
+        current = Customer(id = "")
         initialized = false
     }
 

@@ -22,6 +22,7 @@ import dk.lanvenor.app.core.ui.errorhandling.showErrorDialog
 import dk.lanvenor.app.databinding.FragmentChangePhoneBinding
 import dk.lanvenor.app.features.main.BaseFragment
 import dk.lanvenor.app.features.nstack.Translation
+import kotlinx.coroutines.flow.combine
 
 /**
  * The customer's phone number. A new (valid) number gets an SMS code, and the number changes
@@ -79,9 +80,10 @@ class ChangePhoneFragment : Hilt_ChangePhoneFragment(R.layout.fragment_change_ph
         }
         viewLifecycleOwner.collectFlow(viewModel.countryErrorFlow) { binding.changePhoneCountryCodeTil.error = it?.ifEmpty { null } }
         viewLifecycleOwner.collectFlow(viewModel.phoneErrorFlow) { binding.changePhonePhoneTil.error = it?.ifEmpty { null } }
-        viewLifecycleOwner.collectFlow(viewModel.needsVerificationFlow) { needed ->
+        // Confirmed only for the customer's own number: a valid number that needs no verification.
+        viewLifecycleOwner.collectFlow(combine(viewModel.needsVerificationFlow, viewModel.phoneErrorFlow, ::Pair)) { (needed, error) ->
             binding.changePhoneConfirmBtn.isVisible = needed
-            binding.changePhoneConfirmLl.isVisible = !needed
+            binding.changePhoneConfirmLl.isVisible = !needed && error.isNullOrEmpty()
         }
         viewLifecycleOwner.collectFlow(viewModel.loadingFlow) { updateButton(it) }
         viewLifecycleOwner.collectFlow(viewModel.secondsBeforeNextTryFlow) { updateButton(false) }

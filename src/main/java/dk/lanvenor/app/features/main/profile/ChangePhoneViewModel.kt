@@ -233,6 +233,8 @@ class ChangePhoneViewModel @Inject constructor(
         // The user must verify only a valid number that differs from the stored one, or when the
         // stored number is unverified.
         needsVerificationFlow.value = valid && (anythingChanged || (customer?.isVerified == false))
+        // A changed number that isn't valid is no confirmed one: the field says so.
+        phoneErrorFlow.value = if (anythingChanged && !valid) Translation.onboarding.invalidShort else ""
     }
 
     fun validateCountry(): Boolean {

@@ -6,6 +6,7 @@ import androidx.lifecycle.bindLoading
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.arch.extensions.LoadingAware
+import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.arch.extensions.ViewErrorAware
 import dk.lanvenor.app.arch.extensions.onSuccess
 import dk.lanvenor.app.core.domain.model.Customer
@@ -17,8 +18,12 @@ import dk.lanvenor.app.core.usecases.user.DeleteStoredCustomerUseCase
 import dk.lanvenor.app.core.usecases.user.GetCustomerUseCase
 import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
@@ -51,8 +56,10 @@ class ProfileViewModel @Inject constructor(
             .launchIn(viewModelScope)
     }
 
+    private var refreshJob: Job? = null
+
     fun refreshCustomer() {
-        refreshCustomerUseCase.refreshCustomer()
+        refreshJob = refreshCustomerUseCase.refreshCustomer()
             .onSuccess { customerFlow.value = it }
             .launchIn(viewModelScope)
     }
@@ -60,9 +67,14 @@ class ProfileViewModel @Inject constructor(
     fun logout() {
         merge(
             deleteMessagesUseCase.delete(),
-            deleteStoredDepartureBoardsUseCase.delete(),
             deleteOrdersUseCase.delete(),
-            deleteStoredCustomerUseCase.delete(),
+            // In turn: a refresh under way would store the customer again, and cleared boards are
+            // fetched again (My DOT) with the current customer's id.
+            flow<UseCaseResult<Unit>> {
+                refreshJob?.cancelAndJoin()
+                emitAll(deleteStoredCustomerUseCase.delete())
+                emitAll(deleteStoredDepartureBoardsUseCase.delete())
+            },
         )
             .bindLoading(this)
             .onCompletion { if (it == null) loggedOutFlow.emit(Unit) }

@@ -16,6 +16,7 @@ import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.signIn
 import dk.lanvenor.app.testing.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -106,6 +107,10 @@ class AccountTest {
         prefs.setEncryptedPin("12345678", "stored-pin")
         openChangePhone()
         assertTrue(screens.shows(R.id.changePhoneConfirmLl))
+        // an invalid number is neither confirmed nor sent, and the field says so
+        screens.type(R.id.changePhonePhoneEt, "123 45")
+        waitFor("the field's error") { screens.view<TextInputLayout>(R.id.changePhonePhoneTil).error == Translation.onboarding.invalidShort }
+        assertFalse(screens.shows(R.id.changePhoneConfirmLl) || screens.shows(R.id.changePhoneConfirmBtn))
 
         screens.type(R.id.changePhonePhoneEt, "87654321")
         waitFor("the send button") { screens.shows(R.id.changePhoneConfirmBtn) }

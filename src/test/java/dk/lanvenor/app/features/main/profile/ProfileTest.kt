@@ -18,6 +18,7 @@ import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.storage.CustomerStorage
 import dk.lanvenor.app.core.data.storage.SharedPreferencesStore
 import dk.lanvenor.app.core.utilities.DotTime
+import dk.lanvenor.app.features.departureboards.createBoard
 import dk.lanvenor.app.features.main.MainScreens
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.splash.SplashActivity
@@ -25,11 +26,13 @@ import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.signIn
 import dk.lanvenor.app.testing.waitFor
 import dk.taltaren.nstack.kotlin.NStack
+import java.io.File
 import java.time.Duration
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -54,16 +57,25 @@ class ProfileTest {
 
     @Test
     fun logsOut() {
-        signIn(server.backend)
+        val id = signIn(server.backend)
+        createBoard(id)
+        val boards = File(screens.app.filesDir, "departure_board_configs.json")
         screens.start().openProfile()
+        waitFor("her board on the device") { boards.exists() }
         screens.click(R.id.logoutBtn)
         assertEquals(Translation.logoutwarningdialog.title, screens.dialog()?.first)
+        val lookups = CopyOnWriteArrayList<String>()
+        server.backend.log = { if ("GET /departureboards/users/" in it) lookups += it }
         screens.dialogButton(R.id.genericPositiveBtn)
         waitFor("the restart") { shadowOf(screens.app).peekNextStartedActivity() != null }
         val restart = shadowOf(screens.app).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, restart.component?.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertNull(stored())
+        // My DOT, still open, looks its boards up again once they're cleared: not with her id
+        waitFor("the boards looked up again") { lookups.isNotEmpty() }
+        assertEquals(emptyList<String>(), lookups.filter { id in it })
+        assertFalse(boards.exists())
     }
 
     @Test
@@ -72,20 +84,35 @@ class ProfileTest {
         screens.start().openProfile()
         screens.click(R.id.languageBtn)
         screens.waitForScreen(R.id.languageFragment, R.id.languageRg)
-        val group = screens.view<ViewGroup>(R.id.languageRg)
-        val english = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.single { it.text == "English" }
-        val before = screens.activity()
-
-        english.performClick()
-        // NStack has the new language, and the screens are made again to read their texts in it
-        waitFor("the activity made again") { screens.activity() !== before }
-        assertNotSame(before, screens.activity())
+        choose("English")
         assertEquals(Locale("en", "GB"), NStack.language)
         assertEquals("en", prefs.language)
         assertEquals("GB", prefs.country)
+        assertTrue(language("English").isChecked)
+        // the screens, made again, show the texts that NStack fetched in the new language
+        assertEquals("Language", screens.view<Toolbar>(R.id.languageTb).title)
+        screens.activity().onBackPressedDispatcher.onBackPressed()
+        screens.waitForScreen(R.id.profileFragment, R.id.logoutBtn)
+        assertEquals("Log out", screens.text(R.id.logoutBtn))
+
+        // and back to Danish, the texts as they were
+        screens.click(R.id.languageBtn)
         screens.waitForScreen(R.id.languageFragment, R.id.languageRg)
-        val again = screens.view<ViewGroup>(R.id.languageRg)
-        assertTrue((0 until again.childCount).map { again.getChildAt(it) as RadioButton }.single { it.text == "English" }.isChecked)
+        choose("Dansk")
+        assertEquals("Sprog", screens.view<Toolbar>(R.id.languageTb).title)
+        assertEquals("Log ud", Translation.profile.logoutBtn)
+    }
+
+    private fun language(name: String) = screens.view<ViewGroup>(R.id.languageRg).let { group ->
+        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.single { it.text == name }
+    }
+
+    /** Chooses the language; NStack has it, and the screens are made again to read their texts in it. */
+    private fun choose(name: String) {
+        val before = screens.activity()
+        language(name).performClick()
+        waitFor("the activity made again") { screens.activity() !== before }
+        screens.waitForScreen(R.id.languageFragment, R.id.languageRg)
     }
 
     @Test
@@ -119,7 +146,16 @@ class ProfileTest {
         screens.waitForScreen(R.id.permissionFragment, R.id.receiptTb)
         screens.click(R.id.receiptTb)
         screens.waitForScreen(R.id.userInfoFragment, R.id.cardInfoEmailEt)
-        assertTrue(!customer(id).receipts)
+        screens.type(R.id.cardInfoEmailEt, "tina@example.com")
+        screens.click(R.id.cardInfoSaveBtn)
+        waitFor("the confirmation notice") { screens.dialog()?.first == Translation.userinfofields.emailChangedAlertTitle }
+        screens.dialogButton(R.id.genericPositiveBtn)
+        // back at the permissions with the address given, receipts turn on
+        screens.waitForScreen(R.id.permissionFragment, R.id.receiptTb)
+        assertEquals("tina@example.com", customer(id).email)
+        waitFor("the toggle, off") { screens.view<CompoundButton>(R.id.receiptTb).let { it.isEnabled && !it.isChecked } }
+        screens.click(R.id.receiptTb)
+        waitFor("e-mail receipts on at the backend") { customer(id).receipts }
     }
 
     @Test
