@@ -6,6 +6,8 @@ import com.google.android.gms.maps.model.LatLng
 import dk.lanvenor.app.core.domain.model.Zone
 import dk.lanvenor.app.core.domain.model.zoneId
 import dk.lanvenor.app.core.domain.model.getZoneNo
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.GeometryFactory
 import org.xmlpull.v1.XmlPullParser
 import timber.log.Timber
 
@@ -30,6 +32,14 @@ class ZoneMap(context: Context, private val kmlAssetName: String) {
 
     /** The known zones among ids, in the order given; unknown ids are skipped. */
     fun getZonesById(ids: List<Int>): List<Zone> = ids.mapNotNull { parsed.zones[it] }
+
+    /** The zone whose border encloses [point], if any. */
+    fun getZoneAt(point: LatLng): Zone? = parsed.zones.values.firstOrNull { zone ->
+        val ring = zone.coordinates.orEmpty().map { Coordinate(it.longitude, it.latitude) }
+        val geometry = GeometryFactory()
+        ring.size > 2 && geometry.createPolygon((ring + ring.first()).toTypedArray())
+            .contains(geometry.createPoint(Coordinate(point.longitude, point.latitude)))
+    }
 
     /** Ids of the zones whose numbers lie from startZoneId to endZoneId (zone numbers, not ids). */
     fun getIntervalZoneIds(startZoneId: Int, endZoneId: Int): List<Int> =

@@ -1,17 +1,24 @@
 package dk.lanvenor.app.features.main.purchase
 
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
@@ -27,6 +34,7 @@ import dk.lanvenor.app.arch.data.FastPurchaseEvent
 import dk.lanvenor.app.arch.data.PurchaseStep
 import dk.lanvenor.app.arch.data.TicketPurchaseEvent
 import dk.lanvenor.app.arch.data.TrackingManager
+import dk.lanvenor.app.arch.extensions.collectFlow
 import dk.lanvenor.app.arch.extensions.safeNavigate
 import dk.lanvenor.app.core.designsystem.components.appbutton.AppButton
 import dk.lanvenor.app.core.designsystem.components.appbutton.AppButtonType
@@ -35,6 +43,7 @@ import dk.lanvenor.app.core.designsystem.modifiers.spaced
 import dk.lanvenor.app.core.designsystem.theme.AppTheme
 import dk.lanvenor.app.core.designsystem.theme.Theme
 import dk.lanvenor.app.core.domain.model.Event
+import dk.lanvenor.app.core.domain.model.LatLong
 import dk.lanvenor.app.core.domain.model.OrderType
 import dk.lanvenor.app.core.ui.ComposeFragment
 import dk.lanvenor.app.core.ui.DotDialog
@@ -44,7 +53,8 @@ import javax.inject.Inject
 
 /**
  * The purchase menu, start of nav_graph_purchase_flows: one entry per product, then the current
- * events. Commuter and Commute20 cards need a complete profile first.
+ * events, in a drawer over the lower part of the zone map. Commuter and Commute20 cards need a
+ * complete profile first. A tap on the map opens the A→B picker from the stop nearest to it.
  */
 @AndroidEntryPoint(ComposeFragment::class)
 class HomeDrawerFragment : Hilt_HomeDrawerFragment() {
@@ -56,16 +66,26 @@ class HomeDrawerFragment : Hilt_HomeDrawerFragment() {
     lateinit var networkMonitor: NetworkMonitor
 
     private val viewModel: HomeDrawerViewModel by viewModels()
+    private val mapViewModel: MapViewModel by activityViewModels()
 
     override val content: @Composable () -> Unit = {
         val events by viewModel.eventsFlow.collectAsState()
         AppTheme { HomeDrawerMenu(events) }
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.collectFlow(mapViewModel.clickFlow) { viewModel.findClickedLocation(LatLong(it.latitude, it.longitude)) }
+        viewLifecycleOwner.collectFlow(viewModel.clickedLocationFlow) {
+            open(HomeDrawerFragmentDirections.actionHomeDrawerFragmentToSourceDestPicker(location = it))
+        }
+    }
+
     @Composable
     private fun HomeDrawerMenu(events: List<Event>) {
         Column(
-            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(contentPadding),
+            modifier = Modifier.fillMaxSize().wrapContentHeight(Alignment.Bottom).fillMaxHeight(0.6f)
+                .background(Theme.colors.background).verticalScroll(rememberScrollState()).padding(contentPadding),
             verticalArrangement = Arrangement.spaced(),
         ) {
             Text(text = Translation.tickethome.title, style = Theme.typography.headline2)

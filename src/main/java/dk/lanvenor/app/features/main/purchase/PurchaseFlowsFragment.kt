@@ -22,7 +22,8 @@ import kotlinx.coroutines.flow.combine
 import timber.log.Timber
 
 /**
- * The Buy tab: hosts nav_graph_purchase_flows (the purchase menu first). Opened with a deep link
+ * The Buy tab: hosts nav_graph_purchase_flows (the purchase menu first) over the zone map
+ * (MapContainerFragment, in fragment_purchase_flow). Opened with a deep link
  * or a ticket to renew (arguments "deeplink" and "renew" of action_show_purchase), it lets
  * DeeplinkViewModel work out the purchase screen and opens it with the data it prepared.
  */

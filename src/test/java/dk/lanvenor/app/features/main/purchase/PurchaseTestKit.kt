@@ -6,6 +6,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,9 +20,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.maps.model.LatLng
 import dk.lanvenor.app.features.main.MainActivity
 import dk.lanvenor.app.features.splash.SplashActivity
 import dk.lanvenor.stub.backend.Backend
+import dk.lanvenor.stub.maps.PolygonMapFragment
 import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalTime
@@ -129,3 +132,12 @@ fun Backend.at(time: LocalTime) {
 /** The row of a RecyclerView (its direct child) that shows [text] at the start of a line. */
 fun androidx.recyclerview.widget.RecyclerView.rowWith(text: String): View? =
     (0 until childCount).map { getChildAt(it) }.firstOrNull { row -> row.texts().any { it.lines().any { line -> line.startsWith(text) } } }
+
+/** Taps the zone map behind the purchase screens at [point], as a finger would. */
+fun ActivityScenario<out FragmentActivity>.tapMap(point: LatLng) {
+    val map = await<PolygonMapFragment>()
+    val at = map.toScreenLocation(point)
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        map.requireView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x.toFloat(), at.y.toFloat(), 0))
+    }
+}

@@ -2,6 +2,7 @@ package dk.lanvenor.app.features.main.purchase.search
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,12 +12,14 @@ import dk.lanvenor.app.arch.extensions.collectFlow
 import dk.lanvenor.app.arch.extensions.safeNavigate
 import dk.lanvenor.app.arch.extensions.viewBinding
 import dk.lanvenor.app.core.domain.model.JourneyFavourite
+import dk.lanvenor.app.core.domain.model.LatLong
 import dk.lanvenor.app.core.domain.model.OrderType
 import dk.lanvenor.app.core.domain.model.SearchTerms
 import dk.lanvenor.app.core.domain.model.SearchType
 import dk.lanvenor.app.core.domain.model.TransitLocation
 import dk.lanvenor.app.databinding.FragmentSourceDestPickerBinding
 import dk.lanvenor.app.features.main.BaseFragment
+import dk.lanvenor.app.features.main.purchase.MapViewModel
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.widgets.TwoStyleTextView
 import kotlinx.coroutines.flow.combine
@@ -24,7 +27,7 @@ import kotlinx.coroutines.flow.combine
 /**
  * Where the journey goes from and to. Each field opens SearchLocationFragment for its end; the
  * saved journeys fill both ends at once. Confirm goes on to the route suggestions (single ticket)
- * or the card suggestions (commuter cards).
+ * or the card suggestions (commuter cards). A tap on the zone map fills the focused end.
  */
 @AndroidEntryPoint(BaseFragment::class)
 class SourceDestPicker : Hilt_SourceDestPicker(R.layout.fragment_source_dest_picker), SavedJourneysAdapter.JourneyListener {
@@ -34,6 +37,7 @@ class SourceDestPicker : Hilt_SourceDestPicker(R.layout.fragment_source_dest_pic
     private val viewModel: SourceDestViewModel by navGraphViewModels(R.id.sourceDestPicker) {
         defaultViewModelProviderFactory
     }
+    private val mapViewModel: MapViewModel by activityViewModels()
     private val args by lazy { SourceDestPickerArgs.fromBundle(requireArguments()) }
     private val journeysAdapter = SavedJourneysAdapter(this)
     private var presetApplied = false
@@ -88,6 +92,7 @@ class SourceDestPicker : Hilt_SourceDestPicker(R.layout.fragment_source_dest_pic
     }
 
     private fun collectFlows() {
+        viewLifecycleOwner.collectFlow(mapViewModel.clickFlow) { viewModel.findClickedLocation(LatLong(it.latitude, it.longitude)) }
         viewLifecycleOwner.collectFlow(combine(viewModel.sourceFlow, viewModel.sourceSearchTypeFlow) { l, t -> l to t }) { (location, type) ->
             showLocation(binding.scrDstFromTv, Translation.sourcedestpicker.fromLabel, Translation.sourcedestpicker.fromHint, location, type)
         }
