@@ -3,6 +3,7 @@ package dk.lanvenor.app.testing
 import android.content.Context
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import dk.lanvenor.app.BuildConfig
 import dk.lanvenor.app.features.main.MainActivity
 import dk.lanvenor.app.features.splash.SplashActivity
 import dk.lanvenor.stub.backend.Backend
@@ -26,7 +27,7 @@ private val http = OkHttpClient()
  */
 fun Backend.order(customerId: String, body: String, paid: Boolean = true): String {
     val request = Request.Builder()
-        .url("${url}purchase/Customer/$customerId/Order")
+        .url("${BuildConfig.SERVER_URL}purchase/Customer/$customerId/Order")
         .post(body.toRequestBody("application/json".toMediaType()))
         .build()
     val answer = http.newCall(request).execute().use { response ->
@@ -40,8 +41,8 @@ fun Backend.order(customerId: String, body: String, paid: Boolean = true): Strin
 }
 
 /** Zone tickets for two zones from zone 1. */
-fun Backend.zoneTickets(customerId: String, amount: Int = 1) =
-    order(customerId, """{"Tickets":[{"Type":"Zone","Passenger":"A","Amount":$amount}],"StartZones":[1001],"AmountOfZones":2}""")
+fun Backend.zoneTickets(customerId: String, amount: Int = 1, paid: Boolean = true) =
+    order(customerId, """{"Tickets":[{"Type":"Zone","Passenger":"A","Amount":$amount}],"StartZones":[1001],"AmountOfZones":2}""", paid)
 
 /** A Commute20 card for zones 1-2 from [from] (60 days); the customer gets the birthday cards need. */
 fun Backend.commute20(customerId: String, from: Instant): String {
@@ -53,14 +54,14 @@ fun Backend.commute20(customerId: String, from: Instant): String {
 
 /** Refunds an order over the HTTP API, as another device of the customer would. */
 fun Backend.refund(customerId: String, orderId: String) {
-    val request = Request.Builder().url("${url}purchase/Customer/$customerId/Order/$orderId/Refund")
+    val request = Request.Builder().url("${BuildConfig.SERVER_URL}purchase/Customer/$customerId/Order/$orderId/Refund")
         .post(ByteArray(0).toRequestBody()).build()
     http.newCall(request).execute().use { check(it.isSuccessful) { "Refund refused: ${it.body?.string()}" } }
 }
 
 /** The refund the backend offers for an order now, in øre. */
 fun Backend.refundAmount(customerId: String, orderId: String): Int {
-    val request = Request.Builder().url("${url}purchase/Customer/$customerId/Order/$orderId/RefundAmount").build()
+    val request = Request.Builder().url("${BuildConfig.SERVER_URL}purchase/Customer/$customerId/Order/$orderId/RefundAmount").build()
     return http.newCall(request).execute().use { it.body!!.string().trim().toInt() }
 }
 

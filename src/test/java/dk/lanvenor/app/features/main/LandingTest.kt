@@ -24,12 +24,11 @@ import dk.lanvenor.app.core.domain.model.Customer
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.splash.SplashActivity
 import dk.lanvenor.app.testing.BackendRule
-import dk.lanvenor.app.testing.setPaid
+import dk.lanvenor.app.testing.order
 import dk.lanvenor.app.testing.signIn
 import dk.lanvenor.app.testing.waitFor
+import dk.lanvenor.app.testing.zoneTickets
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Clock
 import java.time.Duration
 import java.time.Instant
@@ -77,22 +76,8 @@ class LandingTest {
         it.isShowing && it.findViewById<TextView>(R.id.genericTitleTv)?.text?.toString() == title
     }
 
-    /** Places an order through the backend's HTTP API, as the app's purchase does; returns its id. */
-    private fun placeOrder(customerId: String, body: String): String {
-        val c = URL("${server.backend.url}purchase/Customer/$customerId/Order").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        val answer = c.inputStream.use { it.readBytes().decodeToString() }
-        return Json.parseToJsonElement(answer).jsonObject["orderID"]!!.jsonPrimitive.content
-    }
-
     /** Orders kept on the device from an earlier session, long since due for a refresh. */
     private fun agedOrderCache() = OrderStorage(app).add(OrderRepository.OrderCache(0, mutableListOf()))
-
-    private fun zoneTicket(customerId: String) = placeOrder(customerId,
-        """{"StartZones":[1001],"AmountOfZones":2,"Tickets":[{"Type":"Zone","Passenger":"A","Amount":1}]}""")
 
     @Test
     fun startShowsTheLandingWithThePurchaseMenuAndMyTickets() {
@@ -114,9 +99,8 @@ class LandingTest {
     @Test
     fun paidTicketsOpenTheLandingOnMyTickets() {
         val customer = signIn(server.backend)
-        val order = zoneTicket(customer)
-        server.backend.setPaid(order)
-        zoneTicket(customer) // never paid: not the customer's ticket
+        val order = server.backend.zoneTickets(customer)
+        server.backend.zoneTickets(customer, paid = false) // never paid: not the customer's ticket
         agedOrderCache()
         ActivityScenario.launch<MainActivity>(splashToMain()).use {
             waitFor("the ticket") { shows(Translation.ticketdetailticket.validLabel, substring = true) }
@@ -141,9 +125,8 @@ class LandingTest {
         // bought two days ago, ended an hour ago: still among the active orders for a while
         val now = Instant.now()
         server.backend.clock = Clock.fixed(now.minus(Duration.ofDays(2)), java.time.ZoneOffset.UTC)
-        val order = placeOrder(customer, """{"ZoneIds":[1001,1002],"ValidFrom":"${now.minus(Duration.ofDays(2))}",
+        server.backend.order(customer, """{"ZoneIds":[1001,1002],"ValidFrom":"${now.minus(Duration.ofDays(2))}",
             "ValidTo":"${now.minus(Duration.ofHours(1))}","Tickets":[{"Type":"Commuter","Passenger":"A","Amount":1}]}""")
-        server.backend.setPaid(order)
         server.backend.clock = Clock.systemUTC()
         agedOrderCache()
         ActivityScenario.launch<MainActivity>(splashToMain()).use {

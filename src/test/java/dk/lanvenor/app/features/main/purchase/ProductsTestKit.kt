@@ -9,15 +9,10 @@ import androidx.test.core.app.ApplicationProvider
 import dk.lanvenor.app.core.data.storage.CustomerStorage
 import dk.lanvenor.app.core.domain.model.Customer
 import dk.lanvenor.stub.backend.Backend
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.shadows.ShadowDialog
 
 /*
@@ -35,17 +30,6 @@ fun signInWithProfile(backend: Backend, birthday: LocalDate = LocalDate.of(1990,
             phoneVerified = Date(), birthdayDate = Date.from(birthday.atStartOfDay(ZoneId.of("Europe/Copenhagen")).toInstant()))
     )
     return id
-}
-
-/** Posts an order as another device would, returning its id ([body]: the order JSON of Backend.kt). */
-fun Backend.postOrder(customerId: String, body: String): String {
-    val connection = URL("${url}purchase/Customer/$customerId/Order").openConnection() as HttpURLConnection
-    connection.requestMethod = "POST"
-    connection.doOutput = true
-    connection.setRequestProperty("Content-Type", "application/json")
-    connection.outputStream.use { it.write(body.toByteArray()) }
-    val answer = connection.inputStream.bufferedReader().readText()
-    return Json.parseToJsonElement(answer).jsonObject["orderID"]!!.jsonPrimitive.content
 }
 
 /** The only order of the customer, as the app gets it. */

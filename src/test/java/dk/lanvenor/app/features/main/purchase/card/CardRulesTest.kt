@@ -17,7 +17,6 @@ import dk.lanvenor.app.features.main.purchase.openDialogTexts
 import dk.lanvenor.app.features.main.purchase.openFromMenu
 import dk.lanvenor.app.features.main.purchase.pickInDatePicker
 import dk.lanvenor.app.features.main.purchase.pickPlaces
-import dk.lanvenor.app.features.main.purchase.postOrder
 import dk.lanvenor.app.features.main.purchase.search.SourceDestPicker
 import dk.lanvenor.app.features.main.purchase.settle
 import dk.lanvenor.app.features.main.purchase.signInWithProfile
@@ -25,8 +24,8 @@ import dk.lanvenor.app.features.main.purchase.startMain
 import dk.lanvenor.app.features.main.purchase.v
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.testing.BackendRule
+import dk.lanvenor.app.testing.order
 import dk.lanvenor.app.testing.printUncaughtExceptions
-import dk.lanvenor.app.testing.setPaid
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -116,12 +115,11 @@ class CardRulesTest {
     fun aCardOverlappingOneTheCustomerHasIsPointedOut() {
         val customerId = signInWithProfile(server.backend)
         val now = Instant.now()
-        val existing = server.backend.postOrder(
+        server.backend.order(
             customerId,
             """{"Tickets":[{"Type":"Commuter","Passenger":"A","Amount":1}],"ZoneIds":[1001,1002],
                "ValidFrom":"${now.truncatedTo(ChronoUnit.SECONDS)}","ValidTo":"${now.plus(29, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)}"}"""
         )
-        server.backend.setPaid(existing)
         startMain().use { main ->
             // with an active card the app opens on My tickets: the Buy tab leads to the purchase menu
             main.await<MyDotFragment>()
