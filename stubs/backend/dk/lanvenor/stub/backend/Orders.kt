@@ -3,12 +3,17 @@
 // validity, Commute20 travel days, ticket events, renew validation and event tickets.
 package dk.lanvenor.stub.backend
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.aztec.AztecWriter
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
+import javax.imageio.ImageIO
 import kotlinx.serialization.json.JsonObject
 
 internal class Ticket(val id: String, val number: String, val type: String, val passenger: String, val price: Int, val itemNumber: Int,
@@ -234,11 +239,19 @@ internal class Orders(private val b: Backend) {
         val paid = o.paidAt != null
         val status = when { !paid -> 1; t.refunded -> 3; now.isAfter(t.validTo) -> 0; else -> 2 }
         return obj("id" to t.id, "CommuterAddOns" to t.addons, "TicketHistory" to t.history.map { obj("TimeStamp" to it.first, "EventType" to it.second) },
-            "Price" to t.price, "base64Aztec" to if (paid) Base64.getEncoder().encodeToString("${t.number};${iso(t.validFrom)};${iso(t.validTo)}".toByteArray()) else null,
+            "Price" to t.price, "base64Aztec" to if (paid) Base64.getEncoder().encodeToString(aztecPng("${t.number};${iso(t.validFrom)};${iso(t.validTo)}")) else null,
             "IssueDate" to o.created, "TicketNumber" to t.number, "Type" to t.type, "Passenger" to t.passenger, "Status" to status,
             "ItemNumber" to t.itemNumber, "ValidFrom" to t.validFrom, "ValidTo" to t.validTo, "ShowUntil" to showUntil(t),
             "Valid" to (paid && !t.refunded), "Journey" to t.journey, "Stamkort" to null, "orderId" to o.id, "AztecPicture" to null,
-            "RemainingTravelDays" to t.travelDays, "ReimbursedTravelDays" to 0, "ActiveTravelDays" to t.activeDays, "TravelDayDate" to t.travelDayDate)
+            "RemainingTravelDays" to if (t.type == "Commuter") Duration.between(maxOf(now, t.validFrom), t.validTo).toDays().coerceAtLeast(0) else t.travelDays, "ReimbursedTravelDays" to 0, "ActiveTravelDays" to t.activeDays, "TravelDayDate" to t.travelDayDate)
+    }
+
+    /** An image (PNG) of the Aztec code of [text], drawn with ZXing's Aztec writer. */
+    private fun aztecPng(text: String): ByteArray {
+        val code = AztecWriter().encode(text, BarcodeFormat.AZTEC, 240, 240)
+        val image = BufferedImage(code.width, code.height, BufferedImage.TYPE_BYTE_GRAY)
+        for (x in 0 until code.width) for (y in 0 until code.height) image.setRGB(x, y, if (code[x, y]) 0 else 0xFFFFFF)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     fun orderJson(o: Order): JsonObject {

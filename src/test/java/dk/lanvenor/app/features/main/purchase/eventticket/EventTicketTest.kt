@@ -79,7 +79,7 @@ class EventTicketTest {
 
             main.await<WebPaymentFragment>()
             val ticket = server.backend.onlyOrder(customerId)["Tickets"]!!.jsonArray.single().jsonObject
-            assertEquals("EventSmall", ticket["Type"]!!.jsonPrimitive.content)
+            assertEquals("SmallEventticket", ticket["Type"]!!.jsonPrimitive.content)
             assertEquals(5000, ticket["Price"]!!.jsonPrimitive.int)
         }
     }
