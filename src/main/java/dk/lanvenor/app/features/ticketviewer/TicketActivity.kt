@@ -28,7 +28,7 @@ import timber.log.Timber
  * of the actions that open it: "order" (an order id), "ticket" (a ticket id) and
  * "showPurchaseAnim". A new purchase (order and showPurchaseAnim) is fetched as the payment's
  * result and greeted with the check mark; an order alone shows that order's tickets; otherwise
- * the active tickets are shown, opened at "ticket".
+ * the active tickets are shown. Either list opens at "ticket" when it holds it.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class TicketActivity : Hilt_TicketActivity() {
@@ -98,7 +98,12 @@ class TicketActivity : Hilt_TicketActivity() {
             if (orderId == null) showTickets(it)
         }
         collectFlow(viewModel.singleOrder) { order ->
-            if (order != null && viewModel.purchasedOrder.value == null) showTickets(ticketsOf(order))
+            if (order != null && viewModel.purchasedOrder.value == null) {
+                showTickets(ticketsOf(order))
+                // Opened at "ticket", once the view model has turned to the order's first page.
+                val i = ticketsOf(order).indexOfFirst { it.id == ticketId }
+                if (i >= 0) binding.ticketVP.post { viewModel.currentVisibleFragmentIndex.value = i }
+            }
         }
         collectFlow(viewModel.purchasedOrder) { order ->
             if (order != null) {

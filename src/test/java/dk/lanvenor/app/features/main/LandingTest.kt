@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -34,6 +35,7 @@ import java.time.Clock
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -145,13 +147,24 @@ class LandingTest {
             "ValidTo":"${now.minus(Duration.ofHours(1))}","Tickets":[{"Type":"Commuter","Passenger":"A","Amount":1}]}""")
         server.backend.setPaid(order)
         server.backend.clock = Clock.systemUTC()
+        // and a City Pass that turns valid in a few seconds: My tickets reloads then
+        val validFrom = Instant.now().plusSeconds(15).truncatedTo(ChronoUnit.SECONDS)
+        server.backend.setPaid(placeOrder(customer, """{"ValidFrom":"$validFrom","Tickets":[{"Type":"CityPass24","Passenger":"A","Amount":1}]}"""))
         agedOrderCache()
         ActivityScenario.launch<MainActivity>(splashToMain()).use {
             waitFor("the expired card") { shows(Translation.tickethome.expiredLabel.uppercase()) }
+            assertTrue(shows(Translation.tickethome.validFromLabel, substring = true))
             compose.onNodeWithContentDescription(Translation.defaultSection.remove).performClick()
             waitFor("the confirmation") { shows(Translation.ticketshortcutbar.dismissExpiredCardTitle) }
             compose.onNodeWithText(Translation.defaultSection.remove).performClick()
-            waitFor("the card gone") { shows(Translation.myDot.noTicketsCellMessage) }
+            waitFor("the card gone") { !shows(Translation.tickethome.expiredLabel.uppercase()) }
+            // Time passes (the app's looper and Compose's clock): the pass's row turns valid by itself.
+            waitFor("the pass valid", timeoutMs = 30_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                compose.mainClock.advanceTimeBy(100)
+                shows(Translation.ticketdetailticket.validLabel, substring = true)
+            }
+            // the reloads of the list left the dismissed card out
             assertFalse(shows(Translation.tickethome.expiredLabel.uppercase()))
         }
     }

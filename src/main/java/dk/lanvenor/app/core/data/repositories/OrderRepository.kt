@@ -209,13 +209,12 @@ class OrderRepository @Inject constructor(
             val res = result.body() as List<Order>
             res.forEach { o -> o.extractOrderId() }
 
-            // The stored cache holds the pruned list, while the returned value is the full server
-            // list.
+            // The stored cache and the returned list both leave out dismissed orders.
             cache = OrderCache(DotTime.nowDateTime().millis, pruneDismissedOrders(res).toMutableList())
             orderStorage.add(cache)
 
             markAsDownloaded(res)
-            return res
+            return pruneDismissedOrders(res)
         } else {
             throw result.toError()
         }

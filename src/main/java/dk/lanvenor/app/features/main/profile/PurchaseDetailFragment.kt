@@ -123,7 +123,8 @@ class PurchaseDetailFragment : Hilt_PurchaseDetailFragment(R.layout.fragment_pur
         TicketType.WeekendEast, TicketType.WeekendWest, TicketType.WeekendSouth -> Translation.purchasehistorydetail.refundBtn12Hour
         TicketType.CityPass, TicketType.CityPassPlus, TicketType.CityPassExtra,
         TicketType.CityPassSouth, TicketType.CityPassWest -> Translation.purchasehistorydetail.refundBtnCitypass
-        else -> Translation.purchasehistorydetail.refundBtn
+        TicketType.Commuter -> Translation.purchasehistorydetail.refundBtn
+        else -> Translation.ticketdetailticketinfo.refundBtn
     }
 
     private fun showTickets(order: Order) {

@@ -11,6 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -27,6 +28,7 @@ import dk.lanvenor.app.core.domain.model.getTicketDescription
 import dk.lanvenor.app.core.domain.model.getTimeoutPrefix
 import dk.lanvenor.app.core.domain.model.getTimeoutString
 import dk.lanvenor.app.core.domain.model.getTimeoutStringCommuter20
+import dk.lanvenor.app.core.ui.rememberDotTimeState
 import dk.lanvenor.app.core.utilities.dayMonthYearTimeFormat
 import dk.lanvenor.app.features.nstack.Translation
 
@@ -43,7 +45,9 @@ fun SmallTicketItem(
 ) {
     val context = LocalContext.current
     val confirmDismiss = rememberAppDialogState()
-    val validity = ticket.validityType
+    // Read again each second, so the row follows the ticket's validity as time passes.
+    val now = rememberDotTimeState().millis
+    val validity = remember(ticket, now) { ticket.validityType }
     val validityText = when (validity) {
         ValidityType.Valid -> if (ticket.ticketType == TicketType.Commuter20) {
             "${ticket.getTimeoutPrefix()} ${ticket.getTimeoutStringCommuter20()}"
