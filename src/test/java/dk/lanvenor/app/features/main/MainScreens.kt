@@ -1,11 +1,14 @@
 package dk.lanvenor.app.features.main
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import dk.lanvenor.app.R
@@ -80,6 +83,39 @@ class MainScreens {
         openMyDot()
         click(R.id.mydotSettingsFab)
         waitForScreen(R.id.profileFragment, R.id.yourInfoBtn)
+    }
+
+    fun openPurchaseHistory() {
+        openProfile()
+        click(R.id.purchaseHistoryBtn)
+        waitForScreen(R.id.purchaseHistoryFragment, R.id.resultsRv)
+    }
+
+    /** In the purchase history: the receipt of its [n]th order, newest first (month headings skipped). */
+    fun openReceipt(n: Int) {
+        val rows = view<RecyclerView>(R.id.resultsRv)
+        // The adapter's view type 1 is an order's row, 0 a month heading.
+        fun orders() = rows.adapter?.let { a -> (0 until a.itemCount).filter { a.getItemViewType(it) == 1 } }.orEmpty()
+        waitFor("the orders") { orders().size > n }
+        val at = orders()[n]
+        rows.scrollToPosition(at)
+        waitFor("the order's row") { rows.findViewHolderForAdapterPosition(at) != null }
+        rows.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.resultLl).performClick()
+        waitForScreen(R.id.purchaseDetailFragment, R.id.ticketsLl)
+    }
+
+    /**
+     * The receipt of the history's [n]th order, whose ticket row [ticket] is tapped; then back to the
+     * history. Returns the intent the receipt starts the ticket viewer with.
+     */
+    fun ticketFromReceipt(n: Int, ticket: Int = 0): Intent {
+        openReceipt(n)
+        waitFor("the receipt's tickets") { view<ViewGroup>(R.id.ticketsLl).childCount > ticket }
+        view<ViewGroup>(R.id.ticketsLl).getChildAt(ticket).findViewById<View>(R.id.resultLl).performClick()
+        waitFor("the ticket viewer") { shadowOf(app).peekNextStartedActivity() != null }
+        activity().onBackPressedDispatcher.onBackPressed()
+        waitForScreen(R.id.purchaseHistoryFragment, R.id.resultsRv)
+        return shadowOf(app).nextStartedActivity
     }
 
     fun openMessageCenter() {

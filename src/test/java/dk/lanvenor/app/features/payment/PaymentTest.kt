@@ -1,5 +1,6 @@
 package dk.lanvenor.app.features.payment
 
+import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -25,6 +26,7 @@ import dk.lanvenor.app.features.main.purchase.startMain
 import dk.lanvenor.app.features.main.purchase.texts
 import dk.lanvenor.app.features.main.purchase.v
 import dk.lanvenor.app.features.nstack.Translation
+import dk.lanvenor.app.features.ticketviewer.TicketActivity
 import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.setPaid
 import dk.lanvenor.app.testing.printUncaughtExceptions
@@ -57,6 +59,7 @@ class PaymentTest {
     fun savedCardIsChosenThenPinIsDefinedAndLaterRequired() {
         val customerId = signIn(server.backend)
         val cardId = server.backend.addCard(customerId, lastDigits = "4242", type = "visa")
+        val firstViewer: Intent
         setLocation(55.683311, 12.571430)
         startMain().use { main ->
             main.quickBuyReadyToPay()
@@ -84,7 +87,8 @@ class PaymentTest {
             pin.enter("1234")
             assertEquals(Translation.pincode.reEnterPinCodeLabel, pin.message())
             pin.enter("1234")
-            val firstOrder = main.awaitTicketViewer()
+            firstViewer = main.awaitTicketViewer()
+            val firstOrder = firstViewer.getStringExtra("order")!!
             val order = server.backend.orderJson(firstOrder)
             assertEquals(cardId, order["CreditCard"]!!.jsonObject["id"]!!.jsonPrimitive.content)
             assertEquals("unpaid: the billing stand-in", 0, order["OrderStatus"]!!.jsonObject["State"]!!.jsonPrimitive.int)
@@ -98,8 +102,12 @@ class PaymentTest {
             assertEquals(1, server.backend.orderIds(customerId).size)
             clickDialogButton(Translation.defaultSection.ok)
             pin.enter("1234")
-            val secondOrder = main.awaitTicketViewer()
+            val secondOrder = main.awaitTicketViewer().getStringExtra("order")!!
             assertEquals(listOf(firstOrder, secondOrder).toSet(), server.backend.orderIds(customerId).toSet())
+        }
+        // The viewer the payment opened finds the order unpaid and offers to wait for it.
+        ActivityScenario.launch<TicketActivity>(firstViewer).use {
+            settle("the offer to wait") { Translation.error.orderTimeoutTitle in openDialogTexts() }
         }
     }
 
@@ -164,6 +172,7 @@ class PaymentTest {
     @Test
     fun checkoutShowsTheTicketOnlyOncePaid() {
         val customerId = signIn(server.backend)
+        val viewer: Intent
         setLocation(55.683311, 12.571430)
         startMain().use { main ->
             main.quickBuyReadyToPay()
@@ -182,8 +191,13 @@ class PaymentTest {
             val paid = (server.backend.orderIds(customerId) - unpaid).single()
             server.backend.setPaid(paid)
             checkout.finishCheckout(WebPaymentFragment.ACCEPT_URL)
-            assertEquals(paid, main.awaitTicketViewer())
+            viewer = main.awaitTicketViewer()
+            assertEquals(paid, viewer.getStringExtra("order"))
             assertEquals(2, server.backend.orderJson(paid)["OrderStatus"]!!.jsonObject["State"]!!.jsonPrimitive.int)
+        }
+        // The viewer greets the new ticket with the check mark.
+        ActivityScenario.launch<TicketActivity>(viewer).use { scenario ->
+            settle("the greeting") { var shown = false; scenario.onActivity { shown = it.findViewById<View>(R.id.successCheckLl)!!.isShown }; shown }
         }
     }
 
@@ -200,13 +214,13 @@ class PaymentTest {
         if (click) button.performClick()
     }
 
-    /** The ticket viewer started for the purchase; its order id. */
-    private fun ActivityScenario<MainActivity>.awaitTicketViewer(): String {
+    /** The ticket viewer started for the purchase: the intent that starts it. */
+    private fun ActivityScenario<MainActivity>.awaitTicketViewer(): Intent {
         val shadowApp = shadowOf(app)
         settle("the ticket viewer") { shadowApp.peekNextStartedActivity()?.component?.className == TICKET_VIEWER }
         val intent = shadowApp.nextStartedActivity
         assertTrue(intent.getBooleanExtra("showPurchaseAnim", false))
-        return intent.getStringExtra("order")!!
+        return intent
     }
 
     private fun PincodeFragment.message(): String {

@@ -2,7 +2,9 @@ package dk.lanvenor.app.features.ticketviewer
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,11 +13,15 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager.widget.ViewPager
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.aztec.AztecReader
+import com.google.zxing.common.HybridBinarizer
 import dk.lanvenor.app.R
 import dk.lanvenor.app.features.main.MainActivity
+import dk.lanvenor.app.features.main.MainScreens
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.testing.BackendRule
-import dk.lanvenor.app.testing.appContext
 import dk.lanvenor.app.testing.bootToMain
 import dk.lanvenor.app.testing.commute20
 import dk.lanvenor.app.testing.order
@@ -36,6 +42,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
@@ -74,13 +81,16 @@ class TicketViewerTest {
 
     private fun TicketFragment.text(id: Int): String = requireView().findViewById<TextView>(id)!!.text.toString()
 
-    private fun viewer(order: String? = null, ticket: String? = null, anim: Boolean = false) =
-        ActivityScenario.launch<TicketActivity>(
-            Intent(appContext, TicketActivity::class.java)
-                .putExtra("order", order).putExtra("ticket", ticket).putExtra("showPurchaseAnim", anim),
-        )
+    /** The text of an Aztec code as an inspector's scanner reads it from the image on screen. */
+    private fun aztecText(image: ImageView): String {
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return AztecReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsTheTicketItWasOpenedAtAndSwipesToTheNext() {
         val customer = signIn(backend)
         val tickets = backend.ticketIds(backend.zoneTickets(customer, amount = 2))
@@ -95,6 +105,9 @@ class TicketViewerTest {
             assertEquals(Translation.frauddetector.valid, page.text(R.id.validityCTv))
             assertTrue(page.text(R.id.ticketTypeTv).isNotBlank())
             assertTrue(page.text(R.id.ticketStatusDetailTv).contains(Translation.ticketdetailticketinfo.activeLabel))
+            // The Aztec code holds the ticket's number and validity.
+            val number = synchronized(backend) { backend.orders.values.flatMap { it.tickets }.single { it.id == tickets[1] }.number }
+            assertTrue(aztecText(page.requireView().findViewById(R.id.ticketQRIv)).startsWith("$number;"))
 
             scenario.onActivity { it.findViewById<ViewPager>(R.id.ticketVP)!!.currentItem = 0 }
             waitFor("the first ticket in view") { scenario.page()?.ticketId == tickets[0] }
@@ -125,66 +138,47 @@ class TicketViewerTest {
     }
 
     @Test
-    fun anExpiredTicketShowsAsExpired() {
+    fun validityStatesOfTicketsAndCardsOpenedFromTheirReceipts() {
         val customer = signIn(backend)
         // Bought and paid three hours ago: the 75 minutes of a two-zone ticket are over.
         backend.clock = Clock.offset(Clock.systemUTC(), Duration.ofHours(-3))
-        val ticket = backend.ticketIds(backend.zoneTickets(customer)).single()
+        backend.zoneTickets(customer)
         backend.clock = Clock.systemUTC()
-        bootToMain()
-        viewer(ticket = ticket).use { scenario ->
-            waitFor("the ticket") { scenario.page()?.ticketId == ticket }
-            val page = scenario.page()!!
-            assertEquals(Translation.frauddetector.expired, page.text(R.id.validityCTv))
-            assertTrue(page.text(R.id.ticketStatusDetailTv).contains(Translation.ticketdetailticket.expiredLabel))
-            assertFalse(page.requireView().findViewById<View>(R.id.ticketRefundBtn)!!.isShown)
-        }
-    }
-
-    @Test
-    fun validityStatesOfCardsAndRefundedOrders() {
-        val customer = signIn(backend)
-        val future = backend.commute20(customer, Instant.now().plus(Duration.ofDays(1)))
-        val inactive = backend.commute20(customer, Instant.now().minus(Duration.ofDays(1)))
-        val refunded = backend.zoneTickets(customer)
+        backend.order(customer, """{"EventId":"ev-1001","Tickets":[{"Type":"SmallEventticket","Passenger":"A","Amount":1}]}""")
+        backend.commute20(customer, Instant.now().plus(Duration.ofDays(1)))
+        backend.commute20(customer, Instant.now().minus(Duration.ofDays(1)))
+        val refunded = backend.order(customer, """{"Tickets":[{"Type":"Zone","Passenger":"A","Amount":1},""" +
+            """{"Type":"Zone","Passenger":"C","Amount":1}],"StartZones":[1001],"AmountOfZones":2}""")
         backend.refund(customer, refunded)
-        bootToMain()
+        // Newest first: the refunded order (its child's ticket, the second row), the cards, the event, the expired ticket.
+        val screens = MainScreens().start().apply { openPurchaseHistory() }
+        val opened = listOf(screens.ticketFromReceipt(0, ticket = 1)) + (1..4).map { screens.ticketFromReceipt(it) }
+        screens.scenario.close()
+        fun page(i: Int, ticket: String? = null, check: (TicketFragment) -> Unit) = ActivityScenario.launch<TicketActivity>(opened[i]).use { scenario ->
+            waitFor("the page of ${ticket ?: "the card"}") { scenario.page()?.let { ticket == null || it.ticketId == ticket } == true }
+            check(scenario.page()!!)
+        }
 
-        viewer(order = future).use { scenario ->
-            waitFor("the card") { scenario.page() != null }
-            val page = scenario.page()!!
-            assertEquals(Translation.frauddetector.notYetValid, page.text(R.id.validityCTv))
-            assertTrue(page.text(R.id.ticketStatusDetailTv).contains(Translation.ticketdetailticket.notYetValidLabel))
+        page(0, ticket = backend.ticketIds(refunded)[1]) {
+            assertEquals(Translation.frauddetector.refunded, it.text(R.id.validityCTv))
+        }
+        page(1) {
+            assertEquals(Translation.frauddetector.invalid, it.text(R.id.validityCTv))
+            assertTrue(it.text(R.id.ticketStatusDetailTv).contains(Translation.ticketdetailticket.commuter20NotActivatedLabel))
+        }
+        page(2) {
+            assertEquals(Translation.frauddetector.notYetValid, it.text(R.id.validityCTv))
+            assertTrue(it.text(R.id.ticketStatusDetailTv).contains(Translation.ticketdetailticket.notYetValidLabel))
             // a card not yet valid can still be refunded
-            assertTrue(page.requireView().findViewById<View>(R.id.ticketRefundBtn)!!.visibility == View.VISIBLE)
+            assertEquals(View.VISIBLE, it.requireView().findViewById<View>(R.id.ticketRefundBtn)!!.visibility)
         }
-        viewer(order = inactive).use { scenario ->
-            waitFor("the card") { scenario.page() != null }
-            val page = scenario.page()!!
-            assertEquals(Translation.frauddetector.invalid, page.text(R.id.validityCTv))
-            assertTrue(page.text(R.id.ticketStatusDetailTv).contains(Translation.ticketdetailticket.commuter20NotActivatedLabel))
+        page(3) {
+            assertEquals("${Translation.ticketdescription.eventSmall} ${Translation.ticketdescription.adult}", it.text(R.id.ticketTypeTv))
         }
-        viewer(order = refunded).use { scenario ->
-            waitFor("the ticket") { scenario.page() != null }
-            assertEquals(Translation.frauddetector.refunded, scenario.page()!!.text(R.id.validityCTv))
-        }
-    }
-
-    @Test
-    fun aNewPurchaseIsGreetedAndAnUnpaidOneOffersToWait() {
-        val customer = signIn(backend)
-        val paid = backend.zoneTickets(customer)
-        val unpaid = backend.order(customer, """{"Tickets":[{"Type":"Zone","Passenger":"A","Amount":1}],"StartZones":[1001],"AmountOfZones":2}""", paid = false)
-        bootToMain()
-        viewer(order = paid, anim = true).use { scenario ->
-            waitFor("the new ticket") { scenario.page() != null }
-            scenario.onActivity { assertEquals(View.VISIBLE, it.findViewById<View>(R.id.successCheckLl)!!.visibility) }
-            assertEquals(backend.ticketIds(paid).single(), scenario.page()!!.ticketId)
-        }
-        viewer(order = unpaid, anim = true).use {
-            waitFor("the timeout dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-            val dialog = ShadowDialog.getLatestDialog()
-            assertEquals(Translation.error.orderTimeoutTitle, dialog.findViewById<TextView>(R.id.genericTitleTv)!!.text.toString())
+        page(4) {
+            assertEquals(Translation.frauddetector.expired, it.text(R.id.validityCTv))
+            assertTrue(it.text(R.id.ticketStatusDetailTv).contains(Translation.ticketdetailticket.expiredLabel))
+            assertFalse(it.requireView().findViewById<View>(R.id.ticketRefundBtn)!!.isShown)
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import dk.lanvenor.app.R
 import dk.lanvenor.app.core.domain.model.getDOTPriceString
 import dk.lanvenor.app.features.main.MainActivity
+import dk.lanvenor.app.features.main.MainScreens
 import dk.lanvenor.app.features.main.profile.refund.RefundActivity
 import dk.lanvenor.app.features.main.purchase.PurchaseFlowsFragment
 import dk.lanvenor.app.features.nstack.Translation
@@ -76,9 +77,7 @@ class PurchaseHistoryTest {
         val customer = signIn(backend)
         val zone = backend.zoneTickets(customer)
         val card = backend.commute20(customer, Instant.now().plus(Duration.ofDays(1)))
-        ActivityScenario.launch<MainActivity>(bootToMain()).use { scenario ->
-            // The profile's purchase history button.
-            scenario.onActivity { it.findNavController(R.id.main_nav_container).navigate(R.id.purchaseHistoryFragment) }
+        MainScreens().start().apply { openPurchaseHistory() }.scenario.use { scenario ->
             val rows = scenario.historyRows(3)
             // A month heading, then the newest order first: the card, marked as refundable.
             val texts = (0 until 3).map { i -> rows.getChildAt(i).findViewById<TextView>(R.id.descTv)?.text?.toString() }
@@ -139,8 +138,7 @@ class PurchaseHistoryTest {
         val customer = signIn(backend)
         // Valid for 60 days from 57 days ago: three days left.
         backend.commute20(customer, Instant.now().minus(Duration.ofDays(57)))
-        ActivityScenario.launch<MainActivity>(bootToMain()).use { scenario ->
-            scenario.onActivity { it.findNavController(R.id.main_nav_container).navigate(R.id.purchaseHistoryFragment) }
+        MainScreens().start().apply { openPurchaseHistory() }.scenario.use { scenario ->
             scenario.historyRows(2).getChildAt(1).findViewById<View>(R.id.resultLl)!!.performClick()
             waitFor("the renew button") { scenario.view(R.id.renewBtn)?.visibility == View.VISIBLE }
             assertEquals(Translation.purchasehistorydetail.renewBtnCommuter20, scenario.text(R.id.renewBtn))

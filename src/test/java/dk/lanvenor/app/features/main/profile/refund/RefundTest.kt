@@ -12,12 +12,11 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import dk.lanvenor.app.BuildConfig
 import dk.lanvenor.app.R
 import dk.lanvenor.app.core.domain.model.getDOTPriceString
+import dk.lanvenor.app.features.main.MainScreens
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.ticketviewer.TicketActivity
 import dk.lanvenor.app.features.ticketviewer.TicketFragment
 import dk.lanvenor.app.testing.BackendRule
-import dk.lanvenor.app.testing.appContext
-import dk.lanvenor.app.testing.bootToMain
 import dk.lanvenor.app.testing.commute20
 import dk.lanvenor.app.testing.order
 import dk.lanvenor.app.testing.printUncaughtExceptions
@@ -28,8 +27,11 @@ import dk.lanvenor.app.testing.waitFor
 import dk.lanvenor.stub.backend.Backend
 import java.io.File
 import java.nio.file.Files
+import java.time.Clock
 import java.time.Duration
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,18 +52,18 @@ class RefundTest {
     private val backend get() = server.backend
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<Application>())
 
-    private fun viewer(order: String) =
-        ActivityScenario.launch<TicketActivity>(Intent(appContext, TicketActivity::class.java).putExtra("order", order))
-
     private fun ActivityScenario<TicketActivity>.page(): TicketFragment? {
         var page: TicketFragment? = null
         onActivity { a -> page = a.supportFragmentManager.fragments.filterIsInstance<TicketFragment>().firstOrNull { it.isResumed } }
         return page
     }
 
-    /** Opens the order's ticket and taps its refund button: the refund opens as the ticket starts it. */
-    private fun refundFromTicket(order: String): Intent {
-        viewer(order).use { scenario ->
+    /** The app from its start, on the profile's purchase history. */
+    private fun history() = MainScreens().start().apply { openPurchaseHistory() }
+
+    /** Opens the ticket (as its receipt opens it) and taps its refund button: the refund opens as the ticket starts it. */
+    private fun refundFromTicket(viewer: Intent): Intent {
+        ActivityScenario.launch<TicketActivity>(viewer).use { scenario ->
             waitFor("the ticket") { scenario.page() != null }
             val refund = scenario.page()!!.requireView().findViewById<View>(R.id.ticketRefundBtn)!!
             assertEquals(View.VISIBLE, refund.visibility)
@@ -82,29 +84,43 @@ class RefundTest {
         ?.findViewById<TextView>(R.id.genericTitleTv)?.text?.toString()
 
     @Test
-    fun refundsACommute20CardForTheAmountTheServerOffers() {
+    fun refundsCardsForTheAmountTheServerOffers() {
         val customer = signIn(backend)
-        val order = backend.commute20(customer, Instant.now().plus(Duration.ofDays(1)))
-        val amount = backend.refundAmount(customer, order)
-        bootToMain()
-        ActivityScenario.launch<RefundActivity>(refundFromTicket(order)).use { scenario ->
-            waitFor("the amount") { scenario.text(R.id.refundAmountTv) == amount.getDOTPriceString() }
-            scenario.onActivity {
-                val toolbar = it.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar)!!
-                assertEquals(Translation.refundcommutercard.titleCommuter20, toolbar.title.toString())
+        val commute20 = backend.commute20(customer, Instant.now().plus(Duration.ofDays(1)))
+        // A commuter card in force for 29 more days.
+        val from = Instant.now().minus(Duration.ofDays(1)).truncatedTo(ChronoUnit.SECONDS)
+        val commuter = backend.order(customer, """{"Tickets":[{"Type":"Commuter","Passenger":"A","Amount":1}],"ZoneIds":[1001,1002],""" +
+            """"ValidFrom":"$from","ValidTo":"${from.plus(Duration.ofDays(30))}"}""")
+        // The backend's time stands still, so the amount it offers stays what the app shows.
+        backend.clock = Clock.fixed(Instant.now(), ZoneOffset.UTC)
+        // Newest first in the history: the commuter card, then the Commute20 card.
+        val screens = history()
+        val viewers = listOf(screens.ticketFromReceipt(0), screens.ticketFromReceipt(1))
+        screens.scenario.close()
+        for ((order, viewer, titles) in listOf(
+            Triple(commuter, viewers[0], Translation.refundcommutercard.title to Translation.refundcommutercard.areYouSureAlertTitle),
+            Triple(commute20, viewers[1], Translation.refundcommutercard.titleCommuter20 to Translation.refundcommutercard.areYouSureAlertTitleCommuter20),
+        )) {
+            val amount = backend.refundAmount(customer, order)
+            ActivityScenario.launch<RefundActivity>(refundFromTicket(viewer)).use { scenario ->
+                waitFor("the amount") { scenario.text(R.id.refundAmountTv) == amount.getDOTPriceString() }
+                scenario.onActivity {
+                    val toolbar = it.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar)!!
+                    assertEquals(titles.first, toolbar.title.toString())
+                }
+                scenario.onActivity { it.findViewById<View>(R.id.refundBtn)!!.performClick() }
+                waitFor("the confirmation") { dialogTitle() == titles.second }
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.genericPositiveBtn)!!.performClick()
+                waitFor("the receipt of the refund") { dialogTitle() == Translation.refundcommutercard.refundSuccessAlertTitle }
+                assertEquals(amount, backend.refundedAmount(order))
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.genericPositiveBtn)!!.performClick()
+                waitFor("the refund closing") { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED || isFinishing(scenario) }
             }
-            scenario.onActivity { it.findViewById<View>(R.id.refundBtn)!!.performClick() }
-            waitFor("the confirmation") { dialogTitle() == Translation.refundcommutercard.areYouSureAlertTitleCommuter20 }
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.genericPositiveBtn)!!.performClick()
-            waitFor("the receipt of the refund") { dialogTitle() == Translation.refundcommutercard.refundSuccessAlertTitle }
-            assertEquals(amount, backend.refundedAmount(order))
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.genericPositiveBtn)!!.performClick()
-            waitFor("the refund closing") { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED || isFinishing(scenario) }
-        }
-        // The card now shows as refunded.
-        viewer(order).use { scenario ->
-            waitFor("the card") { scenario.page() != null }
-            assertEquals(Translation.frauddetector.refunded, scenario.page()!!.requireView().findViewById<TextView>(R.id.validityCTv)!!.text.toString())
+            // The card now shows as refunded.
+            ActivityScenario.launch<TicketActivity>(viewer).use { scenario ->
+                waitFor("the card") { scenario.page() != null }
+                assertEquals(Translation.frauddetector.refunded, scenario.page()!!.requireView().findViewById<TextView>(R.id.validityCTv)!!.text.toString())
+            }
         }
     }
 
@@ -117,11 +133,20 @@ class RefundTest {
     @Test
     fun aTicketTheAppCantRefundShowsWhy() {
         val customer = signIn(backend)
-        val bicycle = backend.order(customer, """{"Tickets":[{"Type":"BicycleMetro","Passenger":"B","Amount":1}]}""")
-        val cityPass = backend.order(customer, """{"Tickets":[{"Type":"CityPass24","Passenger":"A","Amount":1}]}""")
-        bootToMain()
-        // A bicycle ticket may be refunded, but not in the app.
-        ActivityScenario.launch<RefundActivity>(refundFromTicket(bicycle)).use { scenario ->
+        backend.order(customer, """{"Tickets":[{"Type":"BicycleMetro","Passenger":"B","Amount":1}]}""")
+        backend.order(customer, """{"Tickets":[{"Type":"CityPass24","Passenger":"A","Amount":1}]}""")
+        // Newest first in the history: the City Pass, then the bicycle ticket.
+        val screens = history()
+        val cityPass = screens.ticketFromReceipt(0)
+        // A bicycle ticket may be refunded, but not in the app: its receipt's refund button says so.
+        screens.openReceipt(1)
+        waitFor("the refund button") { screens.shows(R.id.refundBtn) }
+        assertEquals(Translation.ticketdetailticketinfo.refundBtn, screens.text(R.id.refundBtn))
+        screens.click(R.id.refundBtn)
+        val refund = app.nextStartedActivity
+        assertEquals(RefundActivity::class.java.name, refund.component?.className)
+        screens.scenario.close()
+        ActivityScenario.launch<RefundActivity>(refund).use { scenario ->
             waitFor("the message") { scenario.text(R.id.refundDisabledMessage) == Translation.refundcommutercard.errorRefundFailed }
             assertEquals(Translation.messagecenter.contactCallButton, scenario.text(R.id.refundCallUsBtn))
             scenario.onActivity { it.findViewById<View>(R.id.refundCallUsBtn)!!.performClick() }
@@ -130,7 +155,7 @@ class RefundTest {
             assertEquals(Uri.parse("tel:${Translation.messagecenter.dotSupportPhoneNumber}"), call.data)
         }
         // A City Pass in use can't be refunded: its ticket offers no refund.
-        viewer(cityPass).use { scenario ->
+        ActivityScenario.launch<TicketActivity>(cityPass).use { scenario ->
             waitFor("the pass") { scenario.page() != null }
             assertEquals(View.GONE, scenario.page()!!.requireView().findViewById<View>(R.id.ticketRefundBtn)!!.visibility)
         }
@@ -146,8 +171,8 @@ class RefundTest {
         server.backend = Backend(data).start(Uri.parse(BuildConfig.SERVER_URL).port)
         val customer = signIn(backend)
         val order = backend.commute20(customer, Instant.now().plus(Duration.ofDays(1)))
-        bootToMain()
-        ActivityScenario.launch<RefundActivity>(refundFromTicket(order)).use { scenario ->
+        val viewer = history().let { screens -> screens.ticketFromReceipt(0).also { screens.scenario.close() } }
+        ActivityScenario.launch<RefundActivity>(refundFromTicket(viewer)).use { scenario ->
             waitFor("the message") { scenario.text(R.id.refundDisabledMessage) == Translation.refundcommutercard.errorRefundFailed }
         }
         assertEquals(0, backend.refundedAmount(order))
