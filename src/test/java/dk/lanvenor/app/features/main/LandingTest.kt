@@ -147,8 +147,8 @@ class LandingTest {
             "ValidTo":"${now.minus(Duration.ofHours(1))}","Tickets":[{"Type":"Commuter","Passenger":"A","Amount":1}]}""")
         server.backend.setPaid(order)
         server.backend.clock = Clock.systemUTC()
-        // and a City Pass that turns valid in a few seconds: My tickets reloads then
-        val validFrom = Instant.now().plusSeconds(15).truncatedTo(ChronoUnit.SECONDS)
+        // and a City Pass that turns valid in 25 seconds: My tickets reloads then
+        val validFrom = Instant.now().plusSeconds(25).truncatedTo(ChronoUnit.SECONDS)
         server.backend.setPaid(placeOrder(customer, """{"ValidFrom":"$validFrom","Tickets":[{"Type":"CityPass24","Passenger":"A","Amount":1}]}"""))
         agedOrderCache()
         ActivityScenario.launch<MainActivity>(splashToMain()).use {
