@@ -243,7 +243,8 @@ internal class Orders(private val b: Backend) {
             "IssueDate" to o.created, "TicketNumber" to t.number, "Type" to t.type, "Passenger" to t.passenger, "Status" to status,
             "ItemNumber" to t.itemNumber, "ValidFrom" to t.validFrom, "ValidTo" to t.validTo, "ShowUntil" to showUntil(t),
             "Valid" to (paid && !t.refunded), "Journey" to t.journey, "Stamkort" to null, "orderId" to o.id, "AztecPicture" to null,
-            "RemainingTravelDays" to if (t.type == "Commuter") Duration.between(maxOf(now, t.validFrom), t.validTo).toDays().coerceAtLeast(0) else t.travelDays, "ReimbursedTravelDays" to 0, "ActiveTravelDays" to t.activeDays, "TravelDayDate" to t.travelDayDate)
+            "RemainingTravelDays" to if (t.type == "Commuter") Duration.between(maxOf(now, t.validFrom), t.validTo).toDays().coerceAtLeast(0) else t.travelDays,
+            "ReimbursedTravelDays" to 0, "ActiveTravelDays" to t.activeDays, "TravelDayDate" to t.travelDayDate)
     }
 
     /** An image (PNG) of the Aztec code of [text], drawn with ZXing's Aztec writer. */
