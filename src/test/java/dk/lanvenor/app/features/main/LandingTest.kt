@@ -132,7 +132,7 @@ class LandingTest {
         server.backend.clock = Clock.systemUTC()
         // and a City Pass that turns valid in 25 seconds: My tickets reloads then
         val validFrom = Instant.now().plusSeconds(25).truncatedTo(ChronoUnit.SECONDS)
-        server.backend.setPaid(placeOrder(customer, """{"ValidFrom":"$validFrom","Tickets":[{"Type":"CityPass24","Passenger":"A","Amount":1}]}"""))
+        server.backend.order(customer, """{"ValidFrom":"$validFrom","Tickets":[{"Type":"CityPass24","Passenger":"A","Amount":1}]}""")
         agedOrderCache()
         ActivityScenario.launch<MainActivity>(splashToMain()).use {
             waitFor("the expired card") { shows(Translation.tickethome.expiredLabel.uppercase()) }
