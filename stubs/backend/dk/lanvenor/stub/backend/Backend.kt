@@ -22,7 +22,7 @@
 //    "StartZones":[1001],"AmountOfZones":2            zone and add-on zone tickets
 //    "Reference":"<JourneyResult.Reference>"          relation tickets
 //    "ZoneIds":[..],"ValidFrom":d,"ValidTo":d,"Metro":b,"DSB1":b   commuter (Commute20: CommuterFlex)
-//    "EventId":"ev-1001"                              event tickets; "ValidFrom":d for city passes
+//    "EventId":"ev-1001","ValidFrom":d                event tickets; "ValidFrom":d for city passes
 //    "SearchStart","SearchEnd","SearchMethodStart","SearchMethodEnd","UseMobilePay","UseGooglePay"}
 // Dates go out as the app's DateSerializer writes them (UTC, "2024-05-01T10:00:00Z"); zone ids on the
 // wire are 1000 + takstzone (zone 1 = 1001). Answers without content are 200 with an empty body.

@@ -200,9 +200,10 @@ internal class Journeys(private val b: Backend) {
         val d = place(q.q("end") ?: throw ApiError(400, 6022, "end is missing"))
         val flex = pid.startsWith("F")
         val info = cardInfo(path, 1, flex, o, d)
-        val plans = net.plans(o, d, b.now(), null)
-        val journeys = plans.ifEmpty { listOf(null) }.mapIndexed { i, p ->
-            obj("freq" to i + 1, "zones" to path.map(::wire), "Waypoints" to (p?.let { waypoints(it) } ?: emptyList<Any>()),
+        // The ways to ride inside the card's zones, each with its departures a day (its rarest line's).
+        val plans = net.plans(o, d, b.now(), null, inside = path).distinctBy { p -> p.legs.map { it.trip.line.id } }
+        val journeys = plans.map { p ->
+            obj("freq" to p.legs.minOf { it.trip.line.perDay }, "zones" to path.map(::wire), "Waypoints" to waypoints(p),
                 "id" to pid, "options" to info.el("Options"))
         }
         return ok(obj("Info" to info, "ZoneIds" to path.map(::wire), "Journeys" to journeys))

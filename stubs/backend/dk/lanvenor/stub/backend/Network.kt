@@ -49,6 +49,8 @@ internal class Line(val id: String, val type: String, val color: String, val fir
            val lateMinutes: Int, val stops: List<Stop>, private val minutes: List<Int>, val messages: List<JsonElement>) {
     fun stopsIn(dir: Int) = if (dir == 0) stops else stops.reversed()
     fun headsign(dir: Int) = stopsIn(dir).last().name
+    /** Trips a day: from [first] to [last] (past midnight) every [headway] minutes. */
+    val perDay get() = (Duration.between(first, last).toMinutes().let { if (it < 0) it + 1440 else it } / headway + 1).toInt()
     /** Minutes from the first stop of direction [dir] to each of its stops. */
     fun cum(dir: Int): IntArray {
         val m = if (dir == 0) minutes else minutes.reversed()
@@ -248,8 +250,8 @@ internal class Network(val dir: File) {
         return stops.filter { it.id == t || it.name.contains(t, true) }.sortedWith(compareBy({ !it.name.startsWith(t, true) }, { it.name }))
     }
 
-    /** The journey leaving [o] at or after [after] that arrives first, with at most one change. */
-    fun plan(o: Place, d: Place, after: Instant): Plan? {
+    /** The journey leaving [o] at or after [after] that arrives first, with at most one change (stops in [inside], if given). */
+    fun plan(o: Place, d: Place, after: Instant, inside: List<Int>? = null): Plan? {
         if (o.stop.id == d.stop.id) return null
         val transfer = setting("tickets", "transferMinutes").toLong()
         val t0 = after.plusSeconds(o.walkMinutes * 60L)
@@ -270,15 +272,16 @@ internal class Network(val dir: File) {
                 found += Plan(o, d, listOf(Leg(trip, i, x), Leg(t2, a, b)))
             }
         }
-        return found.minWithOrNull(compareBy<Plan>({ it.arr }, { it.legs.size }, { -it.dep.epochSecond }))
+        return found.filter { p -> inside == null || p.legs.all { l -> l.stops.all { s -> s.zones.any { it in inside } } } }
+            .minWithOrNull(compareBy<Plan>({ it.arr }, { it.legs.size }, { -it.dep.epochSecond }))
     }
 
     /** Up to [n] successive journeys leaving after [after], or arriving by [arriveBy]. */
-    fun plans(o: Place, d: Place, after: Instant, arriveBy: Instant?, n: Int = 3): List<Plan> {
+    fun plans(o: Place, d: Place, after: Instant, arriveBy: Instant?, n: Int = 3, inside: List<Int>? = null): List<Plan> {
         val res = ArrayList<Plan>()
         var t = arriveBy?.minusSeconds(150 * 60) ?: after
         while (res.size < (if (arriveBy != null) 16 else n)) {
-            val p = plan(o, d, t) ?: break
+            val p = plan(o, d, t, inside) ?: break
             if (res.none { it.dep == p.dep && it.arr == p.arr }) res += p
             t = p.legs.first().dep.plusSeconds(60 - o.walkMinutes * 60L)
         }

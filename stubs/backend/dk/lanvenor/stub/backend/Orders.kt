@@ -129,9 +129,10 @@ internal class Orders(private val b: Backend) {
                 val ev = events().firstOrNull { it.json.str("id") == body.str("EventId") } ?: throw ApiError(400, 6012, "No such event")
                 if (ev.json.bool("deactivated") == true || now.isBefore(ev.saleStart) || now.isAfter(ev.saleEnd))
                     throw ApiError(400, 6012, "The event's tickets are not on sale")
+                val from = parseDate(body.str("ValidFrom")) ?: ev.start
                 for (l in lines) {
                     val tt = ev.types.firstOrNull { it.name == l.type } ?: throw ApiError(400, 6051, "Unknown event ticket type")
-                    add(l, tt.name, tt.price(l.passenger), tt.itemNumber, ev.start, ev.end, false,
+                    add(l, tt.name, tt.price(l.passenger), tt.itemNumber, from, from.plus(tt.length), false,
                         journeyObj("zone", tt.zones.size, tt.zones.take(1), tt.zones.last(), tt.zones, body))
                 }
             }
@@ -219,7 +220,7 @@ internal class Orders(private val b: Backend) {
             val flex = when (l.type) { "Commuter" -> false; "CommuterFlex" -> true; else -> throw ApiError(400, 6051, "Unknown card type") }
             val price = if (flex) net.setting("tickets", "commuter20TravelDays") * (col("adultFlex", "childFlex") +
                     (if (metro) col("metroFlex", "childMetroFlex") else 0) + (if (dsb1) col("adultBCRegionalFlex", "childBCRegionalFlex") else 0))
-            else ((Duration.between(from, to).toHours() + 23) / 24).toInt().let { days ->
+            else (to.atZone(LOCAL).toLocalDate().toEpochDay() - from.atZone(LOCAL).toLocalDate().toEpochDay() + 1).toInt().let { days ->
                 days * col("adult", "child") + (if (metro) days * col("adultMetro", "childMetro") / 30 else 0) +
                     (if (dsb1) days * col("adultBCRegional", "childBCRegional") else 0)
             }

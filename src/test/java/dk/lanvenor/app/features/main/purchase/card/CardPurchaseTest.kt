@@ -1,6 +1,7 @@
 package dk.lanvenor.app.features.main.purchase.card
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,9 +11,11 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dk.lanvenor.app.R
+import dk.lanvenor.app.core.domain.model.getDOTPriceString
 import dk.lanvenor.app.core.utilities.DotTime
 import dk.lanvenor.app.core.utilities.dayMonthYearFormat
 import dk.lanvenor.app.features.main.MainActivity
+import dk.lanvenor.app.features.main.purchase.app
 import dk.lanvenor.app.features.main.purchase.await
 import dk.lanvenor.app.features.main.purchase.descendants
 import dk.lanvenor.app.features.main.purchase.onlyOrder
@@ -38,6 +41,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 16–18: a commuter card by route and by zones picked by hand, and a Commute20 card. */
 @RunWith(AndroidJUnit4::class)
@@ -73,7 +77,8 @@ class CardPurchaseTest {
             val ticket = server.backend.onlyOrder(customerId)["Tickets"]!!.jsonArray.single().jsonObject
             assertEquals("Commuter", ticket["Type"]!!.jsonPrimitive.content)
             assertEquals(zones, ticket["Journey"]!!.jsonObject["ValidZones"]!!.jsonArray.size)
-            assertTrue(total.isNotEmpty())
+            // charged what the pay button showed
+            assertEquals(total, "${Translation.payment.payLabel} ${ticket["Price"]!!.jsonPrimitive.int.getDOTPriceString()}")
         }
     }
 
@@ -93,6 +98,34 @@ class CardPurchaseTest {
             main.await<WebPaymentFragment>()
             val ticket = server.backend.onlyOrder(customerId)["Tickets"]!!.jsonArray.single().jsonObject
             assertEquals(listOf(1001, 1002), ticket["Journey"]!!.jsonObject["ValidZones"]!!.jsonArray.map { it.jsonPrimitive.int })
+        }
+    }
+
+    @Test
+    fun aCardsRoutesRideInsideItsZonesWithTheirDeparturesADay() {
+        signInWithProfile(server.backend)
+        startMain().use { main ->
+            compose.openFromMenu(Translation.ticketshortcutbar.cardLabel)
+            main.pickPlaces("Lyngby", "Østerport")
+            main.await<SourceDestPicker>().v<FloatingActionButton>(R.id.srcDstConfirmFab).performClick()
+            val pager = main.await<CardSuggestionPickerFragment>().v<ViewPager>(R.id.cardSuggestionVp)
+            settle("the two cards") { pager.descendants().count { it.id == R.id.cardRouteDetailBtn } == 2 }
+            // Line B keeps to zones 40, 30 and 02, from 05:07 to 00:37 every 10 minutes; no line keeps to 40, 31 and 02.
+            assertEquals(listOf(Translation.routeOptions.frequencyLabel.replace("[count]", "118")), routeOptions(pager, "30"))
+            assertEquals(emptyList<String>(), routeOptions(pager, "31"))
+        }
+    }
+
+    /** Opens the routes of the card suggested through [zone]; returns the titles of its route options. */
+    private fun routeOptions(pager: ViewPager, zone: String): List<String> {
+        val page = (0 until pager.childCount).map { pager.getChildAt(it) }.single { zone in it.findViewById<View>(R.id.cardZonesLl).texts() }
+        page.findViewById<View>(R.id.cardRouteDetailBtn).performClick()
+        return ActivityScenario.launch<CardRouteOptionsActivity>(shadowOf(app).nextStartedActivity).use { routes ->
+            var options: ViewGroup? = null
+            var count: TextView? = null
+            routes.onActivity { options = it.findViewById(R.id.cardRouteLl); count = it.findViewById(R.id.cardRouteDepartureCountTv) }
+            settle("the routes") { count!!.text.isNotEmpty() }
+            (0 until options!!.childCount).map { options!!.getChildAt(it).findViewById<TextView>(R.id.optionTitleTv).text.toString() }
         }
     }
 

@@ -20,6 +20,10 @@ import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.printUncaughtExceptions
 import dk.lanvenor.app.testing.signIn
 import dk.taltaren.nstack.kotlin.NStack
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -81,6 +85,9 @@ class EventTicketTest {
             val ticket = server.backend.onlyOrder(customerId)["Tickets"]!!.jsonArray.single().jsonObject
             assertEquals("EventSmall", ticket["Type"]!!.jsonPrimitive.content)
             assertEquals(5000, ticket["Price"]!!.jsonPrimitive.int)
+            // valid from the time chosen on the event's day, for its type's one day
+            val from = LocalDate.now(ZoneId.of("Europe/Copenhagen")).plusDays(12).atTime(12, 0).atZone(ZoneId.of("Europe/Copenhagen")).toInstant()
+            assertEquals(listOf(from, from.plus(Duration.ofDays(1))), listOf("ValidFrom", "ValidTo").map { Instant.parse(ticket[it]!!.jsonPrimitive.content) })
         }
     }
 
