@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDeepLinkBuilder
 import dk.lanvenor.app.NavGraphTicketDirections
 import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.extensions.collectFlow
@@ -23,6 +24,7 @@ import dk.lanvenor.app.core.domain.model.Ticket
 import dk.lanvenor.app.core.domain.model.Ticket.Companion.TicketType
 import dk.lanvenor.app.core.domain.model.Ticket.Companion.ValidityType
 import dk.lanvenor.app.core.domain.model.canRefund
+import dk.lanvenor.app.core.domain.model.canRenew
 import dk.lanvenor.app.core.domain.model.getDOTPriceString
 import dk.lanvenor.app.core.domain.model.getTicketDescription
 import dk.lanvenor.app.core.domain.model.getTimeoutPrefix
@@ -32,6 +34,7 @@ import dk.lanvenor.app.core.domain.model.toZoneString
 import dk.lanvenor.app.core.utilities.DotTime
 import dk.lanvenor.app.core.utilities.dayMonthYearTimeFormat
 import dk.lanvenor.app.databinding.FragmentTicketBinding
+import dk.lanvenor.app.features.main.MainActivity
 import dk.lanvenor.app.features.main.profile.refund.RefundActivity
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.widgets.PictureDialog
@@ -101,6 +104,7 @@ class TicketFragment : Fragment(R.layout.fragment_ticket) {
         ticketRefundBtn.text = Translation.ticketdetailticketinfo.refundBtn
         ticketBtnClose.text = Translation.defaultSection.close
         ticketBtnRebuy.text = Translation.ticketdetailticket.renewButton
+        ticketRebuyDetailBtn.textLine1 = Translation.ticketdetailticket.renewButton
         ticketAddonsMetroLblTv.text = Translation.ticketdetailticketinfo.appendixMetroLabel
         ticketAddonFirstLblTv.text = Translation.ticketdetailticketinfo.appendixDSBLabel
     }
@@ -112,6 +116,8 @@ class TicketFragment : Fragment(R.layout.fragment_ticket) {
         }
         ticketDetailTbtn.setOnClickListener { snappy?.toggle() }
         ticketRefundBtn.setOnClickListener { openRefund() }
+        ticketRebuyDetailBtn.setOnClickListener { openRenew() }
+        ticketBtnRebuy.setOnClickListener { openRenew() }
         val showPicture = View.OnClickListener { showPicture() }
         ticketProfileUpperIv.setOnClickListener(showPicture)
         ticketProfileLowerIv.setOnClickListener(showPicture)
@@ -163,8 +169,8 @@ class TicketFragment : Fragment(R.layout.fragment_ticket) {
 
         val refundable = t.canRefund()
         ticketRefundBtn.isVisible = refundable
-        ticketRebuyDetailBtn.isVisible = false
-        ticketBtnRebuy.isVisible = false
+        ticketRebuyDetailBtn.isVisible = t.canRenew()
+        ticketBtnRebuy.isVisible = t.canRenew()
         showValidity()
     }
 
@@ -245,6 +251,17 @@ class TicketFragment : Fragment(R.layout.fragment_ticket) {
         val order = viewModel.getOrderInfo(ticket.id)
         val args = NavGraphTicketDirections.ticketToRefund(order = order, orderId = ticket.orderId).arguments
         startActivity(Intent(requireContext(), RefundActivity::class.java).putExtras(args))
+    }
+
+    /** The Buy tab with the card to renew, as the receipt's renew button opens it. */
+    private fun openRenew() {
+        NavDeepLinkBuilder(requireContext())
+            .setComponentName(MainActivity::class.java)
+            .setGraph(R.navigation.nav_graph_main)
+            .setDestination(R.id.purchaseFlowsFragment)
+            .setArguments(bundleOf("renew" to ticket))
+            .createPendingIntent()
+            .send()
     }
 
     companion object {

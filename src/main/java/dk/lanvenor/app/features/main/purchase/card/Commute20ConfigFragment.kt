@@ -55,7 +55,8 @@ class Commute20ConfigFragment : Hilt_Commute20ConfigFragment(R.layout.fragment_c
             cardUsed = true
             viewModel.userLocation = args.location
             args.cardResult?.let { viewModel.useJourney(it) } ?: args.zones?.let { viewModel.useZones(it.toList()) }
-            args.addons?.let { viewModel.useAddons(it) }
+            // A renewal keeps the card's DSB 1' on offer: it is in the price, so it shows and can be turned off.
+            args.addons?.let { viewModel.useAddons(it); if (it.dsb1) viewModel.dsb1Available.value = true }
             args.overrideDate?.let { viewModel.setStartDate(it) }
         }
         translate()
