@@ -8,10 +8,13 @@ import androidx.glance.Button
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
+import androidx.glance.LocalContext
+import androidx.glance.LocalGlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.action.actionParametersOf
 import androidx.glance.action.actionStartActivity
 import androidx.glance.action.clickable
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.currentState
 import androidx.glance.layout.Alignment
@@ -65,10 +68,10 @@ internal fun ColumnScope.ErrorScreenContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        // The widget id comes from this widget's Glance state. If the key is unset, 0 is sent, so
-        // the setup activity always receives an Int under "appWidgetId".
+        // The widget id comes from this widget's Glance state. If the key is unset (a widget
+        // without a board), this widget's own id is sent, so the setup activity configures it.
         val prefs = currentState<Preferences>()
-        val widgetId = prefs[Constants.PreferencesKeys.appWidgetIdKey] ?: 0
+        val widgetId = prefs[Constants.PreferencesKeys.appWidgetIdKey] ?: GlanceAppWidgetManager(LocalContext.current).getAppWidgetId(LocalGlanceId.current)
 
         val action = actionStartActivity<WidgetSetupActivity>(
             parameters = actionParametersOf(ActionParameters.Key<Int>("appWidgetId") to widgetId)

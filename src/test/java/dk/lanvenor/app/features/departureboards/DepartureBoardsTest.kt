@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.airbnb.lottie.LottieAnimationView
 import dk.lanvenor.app.R
 import dk.lanvenor.app.core.data.repositories.DepartureBoardOrderRepository
 import dk.lanvenor.app.core.domain.model.departureboard.SubscriptionType
@@ -111,6 +112,12 @@ class DepartureBoardsTest {
         screens.start().openMyDot()
         compose.onAllNodesWithContentDescription(Translation.myDot.createDepartureBoardButton)[0].performClick()
         screens.waitForScreen(R.id.selectStationFragment, R.id.main_nav_container)
+        // first another station, whose lines offer to change it
+        compose.onNode(hasSetTextAction()).performTextInput("Svanemøllen")
+        click("Svanemøllen")
+        screens.waitForScreen(R.id.selectLineFragment, R.id.main_nav_container)
+        click(Translation.createDepartureBoards.editStationButton)
+        screens.waitForScreen(R.id.selectStationFragment, R.id.main_nav_container)
         compose.onNode(hasSetTextAction()).performTextInput(STOP)
         click(STOP)
         screens.waitForScreen(R.id.selectLineFragment, R.id.main_nav_container)
@@ -125,7 +132,9 @@ class DepartureBoardsTest {
         assertEquals(listOf(LINE to DIRECTION), board.lines.map { it["line"]!!.jsonPrimitive.content to it["directionReference"]!!.jsonPrimitive.content })
         click(Translation.createDepartureBoards.selectNotificationsSaveBtn)
         screens.waitForScreen(R.id.successFragment, R.id.successTv)
-        // the success screen closes itself; the new board shows its departures on My tickets
+        assertEquals(Translation.createDepartureBoards.boardCreatedMessage, screens.text(R.id.successTv))
+        waitUntil("the check mark") { runCatching { screens.view<LottieAnimationView>(R.id.successAv).composition != null }.getOrDefault(false) }
+        // the success screen closes itself, back where the setup began; the new board shows its departures on My tickets
         waitUntil("the landing") { screens.destination() == R.id.landingFragment }
         waitForText(STOP)
         waitForText(departureTimes(screens.app).first())

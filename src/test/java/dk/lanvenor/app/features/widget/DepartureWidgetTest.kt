@@ -177,12 +177,28 @@ class DepartureWidgetTest {
     }
 
     @Test
-    fun widgetWithoutABoardShowsTheWayToChooseOne() {
-        signIn(server.backend)
+    fun widgetWithoutABoardChoosesOneForItselfWithItsOwnButton() {
+        val boardId = createBoard(signIn(server.backend))
         addWidget()
         waitUntil("the widget's error content") {
             texts().containsAll(listOf(Translation.departureboard.widgetNotConfiguredMessage, Translation.departureboard.widgetSelectDepartureBoardButton))
         }
+        tap(Translation.departureboard.widgetSelectDepartureBoardButton)
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        ActivityScenario.launch<WidgetSetupActivity>(started).use {
+            waitUntil("the boards to choose from") { compose.onAllNodesWithTextCount(STOP) > 0 }
+            compose.onNodeWithText(STOP).performClick()
+            waitUntil("the board stored for this widget") { widgets.getAppWidgetOptions(widgetId).getString("config") == boardId }
+        }
+    }
+
+    /** The launcher's tap on the widget's view with [text]: the view or the nearest parent that takes clicks. */
+    private fun tap(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var view = find(shadowOf(widgets).getViewFor(widgetId)!!)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
     }
 
     private companion object {

@@ -7,6 +7,7 @@ import dk.lanvenor.app.R
 import dk.lanvenor.app.arch.extensions.viewBinding
 import dk.lanvenor.app.databinding.FragmentDepartureSuccessBinding
 import dk.lanvenor.app.features.main.BaseFragment
+import dk.lanvenor.app.features.nstack.Translation
 
 class SuccessFragment : BaseFragment(R.layout.fragment_departure_success) {
 
@@ -22,6 +23,7 @@ class SuccessFragment : BaseFragment(R.layout.fragment_departure_success) {
 
     private fun showSuccess() {
         binding.successTv.run {
+            text = Translation.createDepartureBoards.boardCreatedMessage
             alpha = 0f
             isVisible = true
             animate()
