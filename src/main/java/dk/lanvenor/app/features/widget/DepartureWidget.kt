@@ -10,7 +10,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.ImageProvider
-import androidx.glance.LocalContext
 import androidx.glance.action.ActionParameters
 import androidx.glance.action.actionParametersOf
 import androidx.glance.action.actionStartActivity
@@ -44,7 +43,6 @@ import dk.lanvenor.app.core.domain.model.departureboard.DepartureBoard
 import dk.lanvenor.app.core.domain.model.departureboard.DepartureTime
 import dk.lanvenor.app.core.domain.model.departureboard.DepartureTrack
 import dk.lanvenor.app.core.domain.model.transportation.isDSBTrain
-import dk.lanvenor.app.core.utilities.toHhMm
 import dk.lanvenor.app.features.splash.SplashActivity
 import dk.lanvenor.app.features.widget.extra.Constants
 import dk.lanvenor.app.features.widget.theme.WidgetTheme
@@ -210,6 +208,16 @@ class DepartureWidget : GlanceAppWidget() {
                         .wrapContentWidth()
                         .padding(end = 8.dp),
                 )
+                if (departure.currentInfoText.isBlank().not()) {
+                    Text(
+                        text = departure.currentInfoText,
+                        style = WidgetTheme.TextStyles.caption.copy(color = WidgetTheme.Colors.label3),
+                        maxLines = 2,
+                        modifier = GlanceModifier
+                            .wrapContentWidth()
+                            .padding(end = 8.dp),
+                    )
+                }
             }
 
             // The weighted spacer takes the leftover width, which pushes the track and time to the
@@ -273,12 +281,12 @@ class DepartureWidget : GlanceAppWidget() {
                 ),
                 modifier = modifier.padding(horizontal = 4.dp),
             )
-            // The track is greyed when the departure is cancelled, otherwise it uses the main
-            // label colour.
+            // The track is greyed when the departure is cancelled, otherwise it uses the
+            // live-status colour.
             Text(
                 text = track.real,
                 style = WidgetTheme.TextStyles.caption.copy(
-                    color = if (cancelled) WidgetTheme.Colors.label3 else WidgetTheme.Colors.label1,
+                    color = if (cancelled) WidgetTheme.Colors.label3 else WidgetTheme.Colors.statusLive,
                     fontWeight = FontWeight.Medium,
                 ),
                 modifier = modifier.padding(horizontal = 4.dp),
@@ -294,18 +302,18 @@ class DepartureWidget : GlanceAppWidget() {
             horizontalAlignment = Alignment.Horizontal.End,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The real time is greyed when cancelled. The planned time below shows only when it
-            // differs, in the default caption colour.
+            // The relative time is greyed when cancelled. The time of day below keeps the default
+            // caption colour.
             Text(
-                text = time.real.toHhMm(context = LocalContext.current),
+                text = time.formatRelativeTime(),
                 style = WidgetTheme.TextStyles.caption.copy(
-                    color = if (cancelled) WidgetTheme.Colors.label3 else WidgetTheme.Colors.label1,
+                    color = if (cancelled) WidgetTheme.Colors.label3 else WidgetTheme.Colors.statusLive,
                     fontWeight = FontWeight.Medium,
                 ),
                 modifier = modifier.padding(horizontal = 4.dp),
             )
             Text(
-                text = if (time.expected != time.real) time.expected.toHhMm(context = LocalContext.current) else "",
+                text = time.formatTimeOfDay(),
                 style = WidgetTheme.TextStyles.caption.copy(
                     fontWeight = FontWeight.Medium,
                 ),

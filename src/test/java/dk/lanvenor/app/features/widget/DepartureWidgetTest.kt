@@ -10,6 +10,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -79,6 +80,8 @@ class DepartureWidgetTest {
         // this for a secondary process and never run the sessions: name the app's default process
         val config = Configuration.Builder().setDefaultProcessName(context.packageName).build()
         WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        // a phone on the 24-hour clock, as the widget's times of day are
+        Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
     }
 
     /** Idles the main looper with its clock running (Glance's sessions wait on it) until [done]. */

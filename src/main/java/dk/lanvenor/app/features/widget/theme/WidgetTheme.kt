@@ -28,6 +28,8 @@ class WidgetTheme {
         val tint1 = ColorProvider(dk.lanvenor.app.core.designsystem.theme.tint1, onColor1)
         val separator = ColorProvider(separator1, Color(0xFF464646))
         val error = ColorProvider(warning, warningDark)
+        /** Live departure times and tracks: green by day and by night. */
+        val statusLive = ColorProvider(Color(0xFF00814F), Color(0xFF7FB24A))
         /**
          * Zero alpha in both modes, so anything drawn with it still takes up space but shows
          * nothing.

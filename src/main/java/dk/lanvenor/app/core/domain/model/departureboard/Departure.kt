@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.toArgb
 import dk.lanvenor.app.core.designsystem.theme.ugliest
 import dk.lanvenor.app.core.domain.model.transportation.LineColors
 import dk.lanvenor.app.core.domain.model.transportation.TransportType
+import dk.lanvenor.app.features.nstack.Translation
 import kotlinx.serialization.Serializable
 
 /**
@@ -25,6 +26,14 @@ data class Departure(
     val stopName: String,
     val color: Int,
 ) : java.io.Serializable {
+    /** "1 bemærkning til denne afgang", "3 bemærkninger til denne afgang"; blank without messages. */
+    val currentInfoText: String
+        get() = if (numberOfMessages <= 0) "" else listOf(
+            numberOfMessages,
+            if (numberOfMessages == 1) Translation.departureboard.departureInfoSingular else Translation.departureboard.departureInfoPlural,
+            Translation.departureboard.departureInfoCountSuffix,
+        ).joinToString(" ")
+
     companion object {
         /**
          * color is kept as an ARGB Int via toArgb() rather than a Compose Color.
