@@ -31,19 +31,23 @@ class MyDotFragmentDirections private constructor() {
       }
   }
 
+  /**
+   * A ticket of a category of My tickets, by its id, for the ticket viewer: an "active" one is shown
+   * among the active tickets, with no order; isNew plays the purchase animation.
+   */
   private data class ShowSingleTicket(
-    val order: String?,
-    val ticket: String?,
-    val showPurchaseAnim: Boolean = false
+    val category: String,
+    val identifier: String,
+    val isNew: Boolean = false
   ) : NavDirections {
     override val actionId: Int = R.id.show_single_ticket
 
     override val arguments: Bundle
       get() {
         val result = Bundle()
-        result.putString("order", this.order)
-        result.putString("ticket", this.ticket)
-        result.putBoolean("showPurchaseAnim", this.showPurchaseAnim)
+        result.putString("order", null)
+        result.putString("ticket", this.identifier)
+        result.putBoolean("showPurchaseAnim", this.isNew)
         return result
       }
   }
@@ -52,10 +56,10 @@ class MyDotFragmentDirections private constructor() {
     fun showActivateCommute20(order: Order): NavDirections = ShowActivateCommute20(order)
 
     fun showSingleTicket(
-      order: String?,
-      ticket: String?,
-      showPurchaseAnim: Boolean = false
-    ): NavDirections = ShowSingleTicket(order, ticket, showPurchaseAnim)
+      category: String,
+      identifier: String,
+      isNew: Boolean = false
+    ): NavDirections = ShowSingleTicket(category, identifier, isNew)
 
     fun actionShowPurchase(deeplink: Uri? = null, renew: Ticket? = null): NavDirections =
         NavGraphLandingDirections.actionShowPurchase(deeplink, renew)

@@ -54,11 +54,11 @@ class MyOrdersCoordinator(
 
     fun openOrderDetails(order: Order?) {
         // A null order is ignored. Details open through a pending intent for a deep link into
-        // nav_graph_mydot, found through the activity's root graph nav_graph_main.
+        // nav_graph_mydot.
         order?.let {
             navController
                 .createDeepLink()
-                .setGraph(R.navigation.nav_graph_main)
+                .setGraph(R.navigation.nav_graph_mydot)
                 .setDestination(R.id.purchaseDetailFragment)
                 .setArguments(bundleOf("order" to it))
                 .createPendingIntent()
@@ -74,8 +74,11 @@ class MyOrdersCoordinator(
 
     fun openTicket(ticket: Ticket) {
         navController.safeNavigate(
-            // No order: the viewer shows this ticket among the active ones.
-            MyDotFragmentDirections.showSingleTicket(order = null, ticket = ticket.id)
+            MyDotFragmentDirections.showSingleTicket(
+                category = "active",
+                identifier = ticket.id,
+                isNew = false
+            )
         )
     }
 
