@@ -2,8 +2,10 @@ package dk.lanvenor.app.core.usecases.map
 
 import dk.lanvenor.app.arch.extensions.UseCaseResult
 import dk.lanvenor.app.core.data.repositories.LocationRepository
+import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.error.toError
+import dk.lanvenor.app.core.domain.model.Zone
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -12,15 +14,16 @@ import kotlinx.coroutines.flow.flowOn
 
 class FindZoneNeighborsUseCase @Inject constructor(
     private val locationRepository: LocationRepository,
+    private val zoneMap: ZoneMap,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
     /**
-     * The zones a ticket for amount zones from the given start zones may cover. No start zones
-     * gives an Error.
+     * The zones a ticket for amount zones from the given start zones may cover (ids the zone map
+     * doesn't know are left out). No start zones gives an Error.
      */
-    fun getZoneNeighbours(zones: List<Int>, amount: Int): Flow<UseCaseResult<List<Int>>> = flow {
+    fun getZoneNeighbours(zones: List<Int>, amount: Int): Flow<UseCaseResult<List<Zone>>> = flow {
         try {
-            emit(UseCaseResult.Success(locationRepository.findZoneNeighbors(zones, amount)))
+            emit(UseCaseResult.Success(zoneMap.getZonesById(locationRepository.findZoneNeighbors(zones, amount))))
         } catch (e: ErrorModel) {
             emit(UseCaseResult.Error(e))
         } catch (t: Throwable) {

@@ -132,7 +132,7 @@ class FastConfigViewModel @Inject constructor(
         // with no start zones yet.
         startZoneFlow.value.map { it.zoneId }.also { zones ->
             findZoneNeighborsUseCase.getZoneNeighbours(zones, amountOfZonesFlow.value).onSuccess { neighbors ->
-                validZonesFlow.value = zoneMap.getZonesById(neighbors)
+                validZonesFlow.value = neighbors
             }.launchIn(viewModelScope)
         }
     }
