@@ -57,7 +57,7 @@ private val JourneyResult.isBicyclesFree: Boolean
             !includesRegional() && !includesIC()
 
 private val JourneyResult.isBicyclesAllowed: Boolean
-    get() = !this.includesMetro() || !this.isInMetroLockout
+    get() = !this.includesMetro() || this.isInMetroLockout
 
 
 val JourneyResult.isInMetroLockout: Boolean
