@@ -1,7 +1,6 @@
 package dk.lanvenor.app.core.data.repositories
 
 import android.os.Build
-import dk.lanvenor.app.BuildConfig
 import dk.lanvenor.app.arch.data.Repository
 import dk.lanvenor.app.core.data.storage.SharedPreferencesStore
 import dk.lanvenor.app.core.domain.model.Device
@@ -29,7 +28,7 @@ class SharedPrefsRepository @Inject constructor(
             Timber.e("Generated new Installation number $saved")
             sharedPreferencesStore.setString(INSTALL_NUMBER, saved)
         }
-        return Device(saved!!, BuildConfig.VERSION_NAME, "Android ${Build.VERSION.RELEASE}")
+        return Device(saved!!, "5.8.2", "Android ${Build.VERSION.RELEASE}")
     }
 
     /**

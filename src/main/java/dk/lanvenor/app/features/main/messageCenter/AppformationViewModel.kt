@@ -3,6 +3,7 @@ package dk.lanvenor.app.features.main.messageCenter
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dk.lanvenor.app.BuildConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.lanvenor.app.arch.extensions.onSuccess
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
@@ -29,7 +30,8 @@ class AppformationViewModel @Inject constructor(
 
     init {
         val device = sharedPrefsRepository.device
-        appVersion = device.appVersion
+        // The app's own version, as the profile shows it (the device reports a fixed one)
+        appVersion = BuildConfig.VERSION_NAME
         osVersion = device.osVersion
         getCustomerUseCase.getCurrent()
             .onSuccess { customerFlow.value = it }
