@@ -7,10 +7,8 @@ import android.transition.TransitionManager
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
-import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.loadingFlow
 import androidx.lifecycle.viewErrorFlow
@@ -168,14 +166,7 @@ class RefundCitypassFragment :
             DotDialog(ctx)
                 .setTitle(Translation.refundcommutercard.refundSuccessAlertTitle)
                 .setMessage(Translation.refundcommutercard.refundSuccessAlertMessage)
-                .setPositiveButton(Translation.defaultSection.ok) {
-                    it.dismiss()
-                    // The same constant serves as both the request key and the bundle key.
-                    setFragmentResult(
-                        COMMUTER_CARD_REFUND_REQUEST_CODE,
-                        bundleOf(COMMUTER_CARD_REFUND_REQUEST_CODE to true)
-                    )
-                }
+                .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }
                 .setOnDotDismissListener {
                     activity?.finish()
                 }
@@ -197,12 +188,5 @@ class RefundCitypassFragment :
             refundToZoneTv.text = ticket.ticketType.getCityPassEndZone().toZoneString()
             refundToNameTv.text = Translation.ticketdetailticket.zonesLabel
         }
-    }
-
-    companion object {
-        /**
-         * Used both as the fragment result request key and as the key of its boolean flag.
-         */
-        const val COMMUTER_CARD_REFUND_REQUEST_CODE = "citypass_refund"
     }
 }

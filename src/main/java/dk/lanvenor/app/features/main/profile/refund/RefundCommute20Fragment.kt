@@ -7,9 +7,7 @@ import android.transition.TransitionManager
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.BundleCompat
-import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.loadingFlow
 import androidx.lifecycle.viewErrorFlow
@@ -132,15 +130,8 @@ class RefundCommute20Fragment :
         DotDialog(requireContext())
             .setTitle(Translation.refundcommutercard.refundSuccessAlertTitle)
             .setMessage(Translation.refundcommutercard.refundSuccessAlertMessage)
-            .setPositiveButton(Translation.defaultSection.ok) {
-                it.dismiss()
-                setFragmentResult(COMMUTER_CARD_REFUND_REQUEST_CODE, bundleOf(COMMUTER_CARD_REFUND_REQUEST_CODE to true))
-            }
+            .setPositiveButton(Translation.defaultSection.ok) { it.dismiss() }
             .setOnDotDismissListener { activity?.finish() }
             .safeShow(this)
-    }
-
-    companion object {
-        const val COMMUTER_CARD_REFUND_REQUEST_CODE = "commute20_refund"
     }
 }
