@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -118,7 +119,7 @@ class DepartureBoardsTest {
         screens.waitForScreen(R.id.selectLineFragment, R.id.main_nav_container)
         click(Translation.createDepartureBoards.editStationButton)
         screens.waitForScreen(R.id.selectStationFragment, R.id.main_nav_container)
-        compose.onNode(hasSetTextAction()).performTextInput(STOP)
+        compose.onNode(hasSetTextAction()).performTextReplacement(STOP)
         click(STOP)
         screens.waitForScreen(R.id.selectLineFragment, R.id.main_nav_container)
         click(LINE)
