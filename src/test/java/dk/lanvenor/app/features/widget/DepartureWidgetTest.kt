@@ -10,6 +10,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -79,6 +80,8 @@ class DepartureWidgetTest {
         // this for a secondary process and never run the sessions: name the app's default process
         val config = Configuration.Builder().setDefaultProcessName(context.packageName).build()
         WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        // a phone on the 24-hour clock, as the widget's times of day are
+        Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
     }
 
     /** Idles the main looper with its clock running (Glance's sessions wait on it) until [done]. */
@@ -177,12 +180,28 @@ class DepartureWidgetTest {
     }
 
     @Test
-    fun widgetWithoutABoardShowsTheWayToChooseOne() {
-        signIn(server.backend)
+    fun widgetWithoutABoardChoosesOneForItselfWithItsOwnButton() {
+        val boardId = createBoard(signIn(server.backend))
         addWidget()
         waitUntil("the widget's error content") {
             texts().containsAll(listOf(Translation.departureboard.widgetNotConfiguredMessage, Translation.departureboard.widgetSelectDepartureBoardButton))
         }
+        tap(Translation.departureboard.widgetSelectDepartureBoardButton)
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        ActivityScenario.launch<WidgetSetupActivity>(started).use {
+            waitUntil("the boards to choose from") { compose.onAllNodesWithTextCount(STOP) > 0 }
+            compose.onNodeWithText(STOP).performClick()
+            waitUntil("the board stored for this widget") { widgets.getAppWidgetOptions(widgetId).getString("config") == boardId }
+        }
+    }
+
+    /** The launcher's tap on the widget's view with [text]: the view or the nearest parent that takes clicks. */
+    private fun tap(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var view = find(shadowOf(widgets).getViewFor(widgetId)!!)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
     }
 
     private companion object {
