@@ -257,7 +257,7 @@ class TicketFragment : Fragment(R.layout.fragment_ticket) {
     private fun openRenew() {
         NavDeepLinkBuilder(requireContext())
             .setComponentName(MainActivity::class.java)
-            .setGraph(R.navigation.nav_graph_main)
+            .setGraph(R.navigation.nav_graph_mydot)
             .setDestination(R.id.purchaseFlowsFragment)
             .setArguments(bundleOf("renew" to ticket))
             .createPendingIntent()
