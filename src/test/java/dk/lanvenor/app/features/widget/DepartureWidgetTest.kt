@@ -64,6 +64,13 @@ class DepartureWidgetTest {
     @get:Rule
     val server = BackendRule()
 
+    /** The receiver's refreshes run on IO: they end while the backend still answers, not in the next test. */
+    @org.junit.After
+    fun letTheReceiverFinish() {
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

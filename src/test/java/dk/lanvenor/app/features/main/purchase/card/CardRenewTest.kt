@@ -56,7 +56,8 @@ class CardRenewTest {
         val to = LocalDate.now(cph).plusDays(3).atTime(2, 0).atZone(cph).toInstant()
         val old = server.backend.order(customerId, """{"Tickets":[{"Type":"Commuter","Passenger":"A","Amount":1}],"ZoneIds":[1001,1002],
             "DSB1":true,"ValidFrom":"${to.minus(29, ChronoUnit.DAYS)}","ValidTo":"$to"}""")
-        val viewer = startMain().use {
+        val viewer = startMain().use { main ->
+            main.onActivity { it.findViewById<View>(R.id.landingMyDotTab)!!.performClick() }
             val card = compose.onAllNodesWithText(Translation.ticketdetailticket.validLabel, substring = true)
             settle("the card in my tickets") { card.fetchSemanticsNodes().isNotEmpty() }
             card[0].performClick()
