@@ -119,10 +119,7 @@ class PaymentTest {
         server.backend.addCard(customerId)
         setLocation(55.683311, 12.571430)
         startMain().use { main ->
-            main.quickBuyReadyToPay()
-            settle("the saved card") { main.await<FastConfigFragment>().v<TextView>(R.id.paymentMethodBtn).text.contains("4242") }
-            main.pay()
-            var pin = main.await<PincodeFragment>()
+            var pin = main.payWithTheSavedCard()
             // the confirmation must repeat the code
             pin.enter("1234")
             pin.enter("4321")
@@ -158,10 +155,7 @@ class PaymentTest {
         server.backend.addCard(customerId)
         setLocation(55.683311, 12.571430)
         startMain().use { main ->
-            main.quickBuyReadyToPay()
-            settle("the saved card") { main.await<FastConfigFragment>().v<TextView>(R.id.paymentMethodBtn).text.contains("4242") }
-            main.pay()
-            var pin = main.await<PincodeFragment>()
+            var pin = main.payWithTheSavedCard()
             pin.enter("1234")
             pin.enter("1234")
             main.awaitTicketViewer()
@@ -271,5 +265,13 @@ class PaymentTest {
     private companion object {
         /** TicketActivity, the ticket viewer (nav_graph_purchase_flows' ticketViewer). */
         const val TICKET_VIEWER = "dk.lanvenor.app.features.ticketviewer.TicketActivity"
+    }
+
+    /** Quick buy with a saved card, up to the PIN code screen. */
+    private fun ActivityScenario<MainActivity>.payWithTheSavedCard(): PincodeFragment {
+        quickBuyReadyToPay()
+        settle("the saved card") { await<FastConfigFragment>().v<TextView>(R.id.paymentMethodBtn).text.contains("4242") }
+        pay()
+        return await<PincodeFragment>()
     }
 }
