@@ -3,7 +3,8 @@
 // takes the app's PolygonOptions as they are and draws them on a blank canvas, fitted to the view
 // (longitude across, latitude up) with their fill and stroke colours and stroke widths; a tap gives
 // the map click listener its point, and toScreenLocation gives a point's place on the view (as
-// GoogleMap's Projection does). No tiles, no camera, no other gestures.
+// GoogleMap's Projection does). While nothing is drawn, it frames the camera's area (moveCamera).
+// No tiles, no other gestures.
 package dk.lanvenor.stub.maps
 
 import android.content.Context
@@ -19,12 +20,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.PolygonOptions
 
 class PolygonMapFragment : Fragment() {
 
     private val polygonOptions = ArrayList<PolygonOptions>()
     private var clickListener: GoogleMap.OnMapClickListener? = null
+    private var camera: LatLngBounds? = null
 
     /** The polygons on the map, in drawing order (by zIndex, then as added). */
     val polygons: List<PolygonOptions> get() = polygonOptions.sortedBy { it.zIndex }
@@ -39,7 +42,13 @@ class PolygonMapFragment : Fragment() {
         view?.invalidate()
     }
 
-    /** A tap on the map hands its point to [listener]; while nothing is drawn, taps give nothing. */
+    /** The area the map shows while it draws no polygon (GoogleMap's camera on newLatLngBounds). */
+    fun moveCamera(bounds: LatLngBounds) {
+        camera = bounds
+        view?.invalidate()
+    }
+
+    /** A tap on the map hands its point to [listener]. */
     fun setOnMapClickListener(listener: GoogleMap.OnMapClickListener?) {
         clickListener = listener
     }
@@ -48,7 +57,7 @@ class PolygonMapFragment : Fragment() {
     fun toScreenLocation(point: LatLng): Point = (requireView() as PolygonMapView).frame()!!.toScreen(point)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        PolygonMapView(requireContext(), { polygons }) { clickListener?.onMapClick(it) }
+        PolygonMapView(requireContext(), { polygons }, { camera }) { clickListener?.onMapClick(it) }
 }
 
 /** How the polygons are fitted to the view: their south-west corner ([west], [south]) at pixel ([x0], [y0]). */
@@ -59,10 +68,14 @@ class Frame(private val west: Double, private val south: Double, private val sca
     fun toLatLng(x: Float, y: Float) = LatLng(south + (y0 - y) / scale, west + (x - x0) / scale)
 }
 
-/** Draws [polygons] scaled to fit the view with a small margin, centred; a tap gives [onTap] its point. */
+/**
+ * Draws [polygons] scaled to fit the view with a small margin, centred (with none, fits the [camera]'s
+ * area); a tap gives [onTap] its point.
+ */
 class PolygonMapView(
     context: Context,
     private val polygons: () -> List<PolygonOptions>,
+    private val camera: () -> LatLngBounds?,
     private val onTap: (LatLng) -> Unit,
 ) : View(context) {
 
@@ -71,9 +84,9 @@ class PolygonMapView(
 
     private fun shapes() = polygons().filter { it.points.size >= 3 }
 
-    /** The fit of the drawn polygons to the view; null while there are none or the view has no size. */
+    /** The fit of the drawn polygons, or else the camera's area, to the view; null while there is neither or no size. */
     fun frame(): Frame? {
-        val points = shapes().flatMap { it.points }
+        val points = shapes().flatMap { it.points }.ifEmpty { camera()?.run { listOf(southwest, northeast) }.orEmpty() }
         if (points.isEmpty() || width == 0 || height == 0) return null
         val minX = points.minOf { it.longitude }
         val maxX = points.maxOf { it.longitude }

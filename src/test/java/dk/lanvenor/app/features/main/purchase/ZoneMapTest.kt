@@ -24,7 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 30: the zone map behind the purchase screens, with the valid tickets' zones; taps pick places. */
+/** Job 30: the zone map behind the purchase screens, with the valid tickets' zones; taps pick places, with or without a ticket. */
 @RunWith(AndroidJUnit4::class)
 class ZoneMapTest {
     @get:Rule
@@ -34,7 +34,7 @@ class ZoneMapTest {
     fun setUp() = printUncaughtExceptions()
 
     @Test
-    fun theMapShowsTheValidTicketsZonesAndTapsPickPlaces() {
+    fun theMapShowsTheValidTicketsZones() {
         val id = signIn(server.backend)
         server.backend.zoneTickets(id)
         server.backend.order(id, """{"Tickets":[{"Type":"CityPassPlusSyd24","Passenger":"A","Amount":1}]}""")
@@ -50,7 +50,15 @@ class ZoneMapTest {
             assertTrue(map.polygons.all { it.strokeColor == ContextCompat.getColor(app, R.color.lightNavyBlue) })
             val citypassSouth = ZoneMap(app, "Takstzoner6.kml").getZonesById(listOf(1201, 1202)).flatMap { it.coordinates!! }
             assertTrue(map.polygons.any { citypassSouth.containsAll(it.points) })
+        }
+    }
 
+    @Test
+    fun withNoValidTicketTapsOnTheMapPickPlaces() {
+        signIn(server.backend)
+        startMain().use { main ->
+            main.await<HomeDrawerFragment>()
+            assertTrue(main.await<PolygonMapFragment>().polygons.isEmpty())
             // a tap on the map opens the A→B picker from the stop nearest to it
             main.tapMap(LatLng(55.683311, 12.571430))
             val picker = main.await<SourceDestPicker>()
