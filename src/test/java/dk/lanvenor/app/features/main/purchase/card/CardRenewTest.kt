@@ -23,6 +23,7 @@ import dk.lanvenor.app.features.ticketviewer.TicketFragment
 import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.order
 import dk.lanvenor.app.testing.printUncaughtExceptions
+import dk.lanvenor.app.testing.waitFor
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -59,7 +60,7 @@ class CardRenewTest {
         val viewer = startMain().use { main ->
             main.onActivity { it.findViewById<View>(R.id.landingMyDotTab)!!.performClick() }
             val card = compose.onAllNodesWithText(Translation.ticketdetailticket.validLabel, substring = true)
-            settle("the card in my tickets") { card.fetchSemanticsNodes().isNotEmpty() }
+            waitFor("the card in my tickets") { card.fetchSemanticsNodes().isNotEmpty() }
             card[0].performClick()
             shadowOf(app).nextStartedActivity
         }
