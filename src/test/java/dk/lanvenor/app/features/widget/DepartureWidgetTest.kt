@@ -32,6 +32,7 @@ import dk.lanvenor.app.features.departureboards.STOP
 import dk.lanvenor.app.features.departureboards.createBoard
 import dk.lanvenor.app.features.departureboards.departureTimes
 import dk.lanvenor.app.features.main.MainActivity
+import dk.lanvenor.app.features.main.purchase.at
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.splash.SplashActivity
 import dk.lanvenor.app.features.widget.extra.Constants
@@ -39,8 +40,8 @@ import dk.lanvenor.app.features.widget.setup.WidgetSetupActivity
 import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.printUncaughtExceptions
 import dk.lanvenor.app.testing.signIn
-import java.time.Clock
 import java.time.Duration
+import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -141,6 +142,7 @@ class DepartureWidgetTest {
     @Test
     fun widgetSetUpWithABoardShowsItsDeparturesEachTickRefreshesThemAndATapOpensOne() {
         val boardId = createBoard(signIn(server.backend))
+        server.backend.at(LocalTime.of(10, 0)) // in the day, when the buses run often
         // the user lets the app keep the widget up to date by the minute
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.SCHEDULE_EXACT_ALARM)
         addWidget()
@@ -163,7 +165,7 @@ class DepartureWidgetTest {
         assertEquals(boardId, ApplicationProvider.getApplicationContext<dk.lanvenor.app.App>().sharedPrefsRepository.getWidgetConfig(widgetId))
 
         // an hour later the minute alarm refreshes the widget with the departures of that hour
-        server.backend.clock = Clock.offset(Clock.systemUTC(), Duration.ofHours(1))
+        server.backend.at(LocalTime.of(11, 0))
         val later = departureTimes(context)
         val tick = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
         val alarm = shadowOf(tick.operation).savedIntent
