@@ -79,6 +79,8 @@ class PurchaseHistoryTest {
         val card = backend.commute20(customer, Instant.now().plus(Duration.ofDays(1)))
         MainScreens().start().apply { openPurchaseHistory() }.scenario.use { scenario ->
             val rows = scenario.historyRows(3)
+            // The refundable orders come in their own call, after the list or before it.
+            waitFor("the refundable orders") { scenario.view(R.id.refundBtn)!!.isShown && !rows.isLayoutRequested }
             // A month heading, then the newest order first: the card, marked as refundable.
             val texts = (0 until 3).map { i -> rows.getChildAt(i).findViewById<TextView>(R.id.descTv)?.text?.toString() }
             assertEquals(null, texts[0])
