@@ -59,9 +59,10 @@ class CardRenewTest {
             "DSB1":true,"ValidFrom":"${to.minus(29, ChronoUnit.DAYS)}","ValidTo":"$to"}""")
         val viewer = startMain().use { main ->
             main.onActivity { it.findViewById<View>(R.id.landingMyDotTab)!!.performClick() }
-            val card = compose.onAllNodesWithText(Translation.ticketdetailticket.validLabel, substring = true)
-            waitFor("the card in my tickets") { card.fetchSemanticsNodes().isNotEmpty() }
-            card[0].performClick()
+            // Asked anew each time: a collection keeps the nodes of its first fetch, none while the orders load.
+            fun card() = compose.onAllNodesWithText(Translation.ticketdetailticket.validLabel, substring = true)
+            waitFor("the card in my tickets") { card().fetchSemanticsNodes().isNotEmpty() }
+            card()[0].performClick()
             shadowOf(app).nextStartedActivity
         }
         val renewal = ActivityScenario.launch<TicketActivity>(viewer).use { scenario ->
