@@ -8,7 +8,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -54,8 +53,11 @@ class DepartureBoardsTest {
     fun close() = screens.scenario.close()
     private val boards get() = synchronized(server.backend) { server.backend.boards.values.toList() }
 
+    /** A text shown on screen; a search field's own input is not one, nor what a tap there picks. */
+    private fun shown(text: String, substring: Boolean = false) = hasText(text, substring = substring) and !hasSetTextAction()
+
     private fun count(text: String, substring: Boolean = false) =
-        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().size
+        compose.onAllNodes(shown(text, substring)).fetchSemanticsNodes().size
 
     private fun tree() = runCatching { compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE) }.getOrElse { it.toString() }
 
@@ -74,7 +76,7 @@ class DepartureBoardsTest {
 
     private fun node(text: String, substring: Boolean = false): SemanticsNodeInteraction {
         waitForText(text, substring)
-        return compose.onAllNodesWithText(text, substring = substring)[0]
+        return compose.onAllNodes(shown(text, substring))[0]
     }
 
     private fun click(text: String, substring: Boolean = false) = node(text, substring).performClick()
