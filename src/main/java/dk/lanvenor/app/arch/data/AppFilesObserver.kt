@@ -9,22 +9,26 @@ class AppFilesObserver private constructor(context: Context) {
   private val observer = FileObserverFactory.create(context.getFilesDir()) { event, path ->
     if (event == FileObserver.CLOSE_WRITE || event == FileObserver.CREATE) {
       // Listeners are notified only for finished writes and new files; other events are dropped.
-      synchronized(Unit) {
+      synchronized(listeners) {
         // A null path is passed to listeners as an empty string.
-        listeners.forEach { it.onFileEdited(path ?: "") }
+        listeners.toList().forEach { it.onFileEdited(path ?: "") }
       }
     }
   }
 
   fun addListener(listener: FileEditListener) {
-    listeners += listener
-    observer.startWatching()
+    synchronized(listeners) {
+      listeners += listener
+      observer.startWatching()
+    }
   }
 
   fun removeListener(listener: FileEditListener) {
-    listeners -= listener
-    // Watching stops only once the last listener is gone.
-    if (listeners.isEmpty()) observer.stopWatching()
+    synchronized(listeners) {
+      listeners -= listener
+      // Watching stops only once the last listener is gone.
+      if (listeners.isEmpty()) observer.stopWatching()
+    }
   }
 
   companion object {
