@@ -10,6 +10,7 @@ import dk.lanvenor.app.core.utilities.DotTime
 import dk.lanvenor.app.core.utilities.yearMonthDayTimeFormat
 import java.io.IOException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
@@ -71,6 +72,7 @@ class OrderRepository @Inject constructor(
         return try {
             fetchOrders()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Timber.e("Failed to load new orders from server, using well aged orders $cacheAge seconds old")
             pruneDismissedOrders(cache.orders)
         }
