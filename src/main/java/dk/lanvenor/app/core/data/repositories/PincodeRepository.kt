@@ -32,6 +32,7 @@ class PincodeRepository @Inject constructor(
 
     fun changeKey(newPhone: String) {
         migrate()
+        if (newPhone == phone) return
         val pin = load()
         pin?.let {
             // Written under the new key before delete() clears the current one; with no stored pin
