@@ -48,8 +48,8 @@ internal fun DepartureboardCardContent(board: DepartureBoard, editMode:Boolean =
             top.linkTo(parent.top)
             bottom.linkTo(parent.bottom )
             start.linkTo(iconRef.end, dimens8)
-            // In edit mode there is no arrow, so the name ends at the edit label instead
-            if (editMode) end.linkTo(edit.start, dimens8) else end.linkTo(arrowRef.start, dimens8)
+            // In edit mode there is no arrow, so the name ends at the parent's end edge instead
+            if (editMode) end.linkTo(parent.end, dimens8) else end.linkTo(arrowRef.start, dimens8)
             // Width fills the space between the two anchors, so a long stop name wraps instead of
             // running under the arrow.
             width = Dimension.fillToConstraints
@@ -65,14 +65,14 @@ internal fun DepartureboardCardContent(board: DepartureBoard, editMode:Boolean =
         },
         style = Theme.typography.body2.copy(color = tint1))
 
-    // Spans from the icon to the arrow; width alone decides wrapping, since maxItemsInEachRow puts
+    // Spans from the icon to the arrow, or to the parent's end edge in edit mode; width alone decides wrapping, since maxItemsInEachRow puts
     // no limit on labels per row.
     FlowRow(
         modifier = Modifier.constrainAs(lineRef) {
             top.linkTo(parent.top)
             bottom.linkTo(parent.bottom)
             start.linkTo(iconRef.end)
-            end.linkTo(arrowRef.start)
+            if (editMode) end.linkTo(parent.end) else end.linkTo(arrowRef.start)
             width = Dimension.fillToConstraints
         },
         horizontalArrangement = Arrangement.spacedBy(dimens4, Alignment.Start),
