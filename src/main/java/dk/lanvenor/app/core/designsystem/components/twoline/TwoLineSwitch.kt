@@ -45,6 +45,7 @@ fun TwoLineSwitch(
                 selected = checked,
                 interactionSource = interactionSource,
                 indication = indication,
+                enabled = enabled,
                 onClick = onCheckedChanged
             )
     ) {
