@@ -25,4 +25,8 @@ public data class JourneyFavourite(
             super.equals(other)
         }
     }
+
+    override fun hashCode(): Int {
+        return 31 * from.name.hashCode() + to.name.hashCode()
+    }
 }
