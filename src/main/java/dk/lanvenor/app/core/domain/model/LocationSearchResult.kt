@@ -23,11 +23,13 @@ data class LocationSearchResult(
             if (transitLocation != null && secondLocation != null) {
                 if (loc?.transitLocation == transitLocation && loc.secondLocation == secondLocation)
                     return true
-            } else if (loc?.transitLocation != null && loc.transitLocation == transitLocation)
+            } else if (loc?.transitLocation != null && loc.transitLocation == transitLocation && loc.secondLocation == secondLocation)
                 return true
         }
         return super.equals(other)
     }
+
+    override fun hashCode(): Int = transitLocation?.hashCode() ?: super.hashCode()
 
     /**
      * Title, subtitle and id go on separate lines; zone ids follow in brackets, e.g. " [ 1 2 ]".
