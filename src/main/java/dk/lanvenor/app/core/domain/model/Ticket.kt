@@ -8,6 +8,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
 import org.joda.time.Period
+import org.joda.time.PeriodType
 import timber.log.Timber
 import java.util.Date
 import dk.lanvenor.app.core.domain.model.Ticket.Companion.Status
@@ -410,7 +411,7 @@ fun Ticket.getDayHourMinSecTimeoutString(): String {
         val duration = Duration(now, validToTime)
         // The duration only has exact fields, so normalizedStandard folds 24-hour blocks into
         // days. For example, 26 h 3 min prints as 1 day, 2 hours and 3 minutes.
-        dhmsFormatter.print(duration.toPeriod().normalizedStandard())
+        dhmsFormatter.print(duration.toPeriod().normalizedStandard(PeriodType.dayTime()))
     } catch (e: Throwable) {
         Translation.error.errorTitle!!
     }
