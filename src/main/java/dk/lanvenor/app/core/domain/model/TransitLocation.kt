@@ -47,6 +47,8 @@ data class TransitLocation(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int = if (!id.isNullOrEmpty()) id.hashCode() else name.hashCode()
+
     // Coordinates are stored in micro-degrees
     val latLong: LatLong get() = LatLong(x / 1000000, y / 1000000)
 
