@@ -4,7 +4,7 @@ package dk.lanvenor.app.core.domain.model
 * Combine the zones' shortnames with "/", skipping null entries.
  */
 fun List<Zone?>.toZonesString() = if (isEmpty()) "00" else filterNotNull().let { zones ->
-  StringBuilder(zones.first().shortName).apply {
+  StringBuilder(zones.firstOrNull()?.shortName ?: "00").apply {
     zones.drop(1).forEach {
       append("/${it.shortName}")
     }
