@@ -16,7 +16,6 @@ import dk.lanvenor.app.core.domain.model.getCityPassStartZone
 import dk.lanvenor.app.core.utilities.NativePolyUtils
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
@@ -114,7 +113,7 @@ class MakeCombinedActiveUseCase @Inject constructor(
         } catch (t: Throwable) {
             emit(UseCaseResult.Error(t.toError()))
         }
-    }.flowOn(GlobalScope.coroutineContext)
+    }.flowOn(coroutineDispatcher)
 
     /**
      * The merged shape has a fill and a 1dp stroke.
@@ -151,5 +150,5 @@ class MakeCombinedActiveUseCase @Inject constructor(
         } catch (t: Throwable) {
             emit(UseCaseResult.Error(t.toError()))
         }
-    }.flowOn(GlobalScope.coroutineContext)
+    }.flowOn(coroutineDispatcher)
 }
