@@ -11,7 +11,6 @@ import dk.lanvenor.app.core.domain.error.ErrorModel
 import dk.lanvenor.app.core.domain.error.toError
 import dk.lanvenor.app.core.utilities.NativePolyUtils
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -94,7 +93,7 @@ class MakeCombinedSecondaryOutlineUseCase @Inject constructor(
                 emit(UseCaseResult.Error(error.toError()))
             }
 
-        }.flowOn(GlobalScope.coroutineContext)
+        }.flowOn(coroutineDispatcher)
     }
 
 }
