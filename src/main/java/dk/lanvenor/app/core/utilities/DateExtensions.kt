@@ -229,9 +229,9 @@ fun Date.yearMonthDayTimeFormat(): String {
 
 fun Date.isoDateFormat(): String {
     return try {
-        // S is milliseconds zero-padded to six digits, so 45 ms prints as 000045. Z prints an
-        // offset such as +0100.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", NStack.language)
+        // S is milliseconds zero-padded to three digits and followed by three literal zeros, so
+        // 45 ms prints as 045000. Z prints an offset such as +0100.
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000'Z", NStack.language)
         simpleDateFormat.timeZone = timeZone
         simpleDateFormat.format(this)
     } catch (t: Throwable) {
