@@ -110,6 +110,6 @@ object DotTime {
     }
 
     fun DateTime.isToday(): Boolean {
-        return this.withTimeAtStartOfDay() == nowDateTime().withTimeAtStartOfDay()
+        return this.danish().toLocalDate() == nowDateTime().toLocalDate()
     }
 }
