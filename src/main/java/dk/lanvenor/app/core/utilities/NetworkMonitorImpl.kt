@@ -6,10 +6,11 @@ import android.net.ConnectivityManager.NetworkCallback
 import android.net.Network
 import android.net.NetworkCapabilities
 import timber.log.Timber
+import java.util.concurrent.CopyOnWriteArraySet
 
 class NetworkMonitorImpl(val context: Context) : NetworkMonitor {
 
-    private val listeners = mutableSetOf<(Boolean) -> Unit>()
+    private val listeners = CopyOnWriteArraySet<(Boolean) -> Unit>()
     private var conMan: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     private val netCallback = object : NetworkCallback() {
