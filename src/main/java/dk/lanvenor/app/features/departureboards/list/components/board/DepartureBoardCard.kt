@@ -96,7 +96,7 @@ fun DepartureBoardCard(
                         ) && animatedPadding > 0.5F
             ) {
                 Row(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
