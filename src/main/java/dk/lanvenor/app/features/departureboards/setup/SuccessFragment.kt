@@ -13,12 +13,23 @@ class SuccessFragment : BaseFragment(R.layout.fragment_departure_success) {
 
     private val binding by viewBinding(FragmentDepartureSuccessBinding::bind)
 
+    private val popBackRunnable = Runnable {
+        // Inclusive pop also removes selectStationFragment, so the whole setup flow is
+        // left.
+        findNavController().popBackStack(R.id.selectStationFragment, true)
+    }
+
     /**
      * Runs on every resume, so the fade and animation replay each time.
      */
     override fun onResume() {
         super.onResume()
         showSuccess()
+    }
+
+    override fun onPause() {
+        binding.root.removeCallbacks(popBackRunnable)
+        super.onPause()
     }
 
     private fun showSuccess() {
@@ -40,11 +51,7 @@ class SuccessFragment : BaseFragment(R.layout.fragment_departure_success) {
         }
         // Leave the setup flow once the animation has finished playing
         binding.root.postDelayed(
-            {
-                // Inclusive pop also removes selectStationFragment, so the whole setup flow is
-                // left.
-                findNavController().popBackStack(R.id.selectStationFragment, true)
-            },
+            popBackRunnable,
             animationDuration + 1500
         )
     }
