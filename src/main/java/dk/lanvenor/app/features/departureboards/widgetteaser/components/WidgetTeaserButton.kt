@@ -41,7 +41,7 @@ fun WidgetTeaserButton(
         elevation = 0.dp
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     horizontal = Theme.dimens.medium3,
@@ -52,7 +52,7 @@ fun WidgetTeaserButton(
         ) {
             Text(
                 text = Translation.defaultSection.newLabel!!,
-                modifier = modifier
+                modifier = Modifier
                     .background(Theme.colors.primary, Theme.shapes.medium)
                     .padding(
                         horizontal = Theme.dimens.medium2,
@@ -62,7 +62,7 @@ fun WidgetTeaserButton(
                 textAlign = TextAlign.Center
             )
             Column(
-                modifier = modifier.weight(1f),
+                modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.spacedBy(2.dp),
                 horizontalAlignment = Alignment.Start
             ) {
