@@ -31,7 +31,7 @@ fun MyDotScreen(
 ) {
     val boardScrollIndex = 6
     // Only UUID-keyed items can be dropped onto, so the header and order items keep their places.
-    // The destructuring expects both keys to be UUIDs.
+    // Only a board is dragged over a board, so the destructuring gets two UUIDs.
     val reorderState = rememberReorderableLazyListState(
         onMove =
         { from, to ->
@@ -39,7 +39,7 @@ fun MyDotScreen(
                 .filterIsInstance<UUID>()
             boardsActions.onSwapBoards(fromId.toString(), toId.toString())
         },
-        canDragOver = { draggedOver, _ -> draggedOver.key is UUID },
+        canDragOver = { draggedOver, dragging -> draggedOver.key is UUID && dragging.key is UUID },
         onDragEnd = { _, _ -> boardsActions.onConfirmNewOrder() }
     )
     LazyColumn(
