@@ -87,7 +87,7 @@ class ChangePhoneFragment : Hilt_ChangePhoneFragment(R.layout.fragment_change_ph
             binding.changePhoneConfirmLl.isVisible = !needed && error.isNullOrEmpty()
         }
         viewLifecycleOwner.collectFlow(viewModel.loadingFlow) { updateButton(it) }
-        viewLifecycleOwner.collectFlow(viewModel.secondsBeforeNextTryFlow) { updateButton(false) }
+        viewLifecycleOwner.collectFlow(combine(viewModel.secondsBeforeNextTryFlow, viewModel.loadingFlow) { _, loading -> loading }) { updateButton(it) }
         viewLifecycleOwner.collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
         viewLifecycleOwner.collectFlow(viewModel.captchaFlow) { CaptchaPrompt.show(requireContext()) { viewModel.changePhoneNumber(it) } }
         viewLifecycleOwner.collectFlow(viewModel.changeResultFlow) { if (it) askForCode() }
