@@ -219,6 +219,7 @@ class ChangePhoneViewModel @Inject constructor(
         smsTimer = fixedRateTimer(name = "Seconds to SMS", daemon = true, period = 1000L) {
             if (secondsBeforeNextTryFlow.value < 0) {
                 cancel()
+                return@fixedRateTimer
             }
             secondsBeforeNextTryFlow.value--
         }
