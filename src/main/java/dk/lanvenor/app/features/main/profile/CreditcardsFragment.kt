@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.loadingFlow
 import androidx.lifecycle.viewErrorFlow
 import androidx.navigation.fragment.findNavController
@@ -42,6 +44,10 @@ class CreditcardsFragment : Hilt_CreditcardsFragment(R.layout.fragment_creditcar
         binding.creditTb.setNavigationOnClickListener { findNavController().navigateUp() }
         binding.creditRv.layoutManager = LinearLayoutManager(requireContext())
         binding.creditRv.adapter = adapter
+        val list = binding.creditRv
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) list.adapter = null
+        })
         binding.refreshLayout.setOnRefreshListener { viewModel.loadCards() }
         collectFlows()
         // The card checkout page hands back its result here: a card it added is listed.
