@@ -19,7 +19,9 @@ import dk.lanvenor.app.core.usecases.user.GetCustomerUseCase
 import dk.lanvenor.app.core.usecases.user.RefreshCustomerUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
@@ -59,7 +61,12 @@ class ProfileViewModel @Inject constructor(
     private var refreshJob: Job? = null
 
     fun refreshCustomer() {
-        refreshJob = refreshCustomerUseCase.refreshCustomer()
+        val previous = refreshJob
+        previous?.cancel()
+        refreshJob = flow {
+            withContext(NonCancellable) { previous?.join() }
+            emitAll(refreshCustomerUseCase.refreshCustomer())
+        }
             .onSuccess { customerFlow.value = it }
             .launchIn(viewModelScope)
     }
