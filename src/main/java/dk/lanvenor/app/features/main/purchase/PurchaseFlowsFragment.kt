@@ -57,7 +57,9 @@ class PurchaseFlowsFragment : Hilt_PurchaseFlowsFragment(R.layout.fragment_purch
     }
 
     override fun onDestroyView() {
-        deeplinkViewModel.cancelRenewJob()
+        if (activity?.isChangingConfigurations != true) {
+            deeplinkViewModel.cancelRenewJob()
+        }
         super.onDestroyView()
     }
 
