@@ -37,7 +37,6 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_commuter_co
     private val viewModel: CardConfigViewModel by viewModels()
     private val args by lazy { CardConfigFragmentArgs.fromBundle(requireArguments()) }
     private val termsAccepted = MutableStateFlow(false)
-    private var cardUsed = false
     private var sweet16Shown = false
 
     override val paymentPrice: Flow<Double>
@@ -50,8 +49,8 @@ class CardConfigFragment : Hilt_CardConfigFragment(R.layout.fragment_commuter_co
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!cardUsed) {
-            cardUsed = true
+        if (!viewModel.cardUsed) {
+            viewModel.cardUsed = true
             viewModel.userLocation = args.location
             args.cardResult?.let { viewModel.useJourney(it) } ?: args.zones?.let { viewModel.useZones(it.toList()) }
             // A renewal keeps the card's DSB 1' on offer: it is in the price, so it shows and can be turned off.

@@ -58,6 +58,8 @@ class CardConfigViewModel @Inject constructor(
 	var overrideMetro: Boolean? = null
 	var overrideDSBFirst: Boolean? = null
 	var userLocation: LatLong? = null
+	// The navigation arguments are applied once per view model, so a rotation keeps the customer's choices.
+	var cardUsed = false
 	val validZonesFlow = MutableStateFlow<List<Int>>(listOf())
 	private var amountOfZones: Int = 2
 
