@@ -367,7 +367,12 @@ class CardConfigViewModel @Inject constructor(
 			.getDateOnlyInstance()
 			.compare(mine.second, DateTime(theirs.second).minusHours(4)) < 1
 
-		return hasStartOverlap || hasEndOverlap
+		val hasEnclosingOverlap = DateTimeComparator.getDateOnlyInstance()
+			.compare(mine.first, theirs.first) < 1 && DateTimeComparator
+			.getDateOnlyInstance()
+			.compare(mine.second, DateTime(theirs.second).minusHours(4)) >= 0
+
+		return hasStartOverlap || hasEndOverlap || hasEnclosingOverlap
 	}
 
 	/**
