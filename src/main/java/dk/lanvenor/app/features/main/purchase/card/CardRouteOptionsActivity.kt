@@ -46,9 +46,7 @@ class CardRouteOptionsActivity : Hilt_CardRouteOptionsActivity() {
         lifecycleScope.launch { viewModel.journeys.collect { showOptions(it) } }
         collectFlow(viewModel.loadingFlow) { binding.cardRouteDepartureCountTv.alpha = if (it) 0.4f else 1f }
         collectFlow(viewModel.viewErrorFlow) { showErrorDialog(it) }
-        if (savedInstanceState == null) {
-            viewModel.findCardRoutes(args.from, args.to, args.productId)
-        }
+        viewModel.findCardRoutes(args.from, args.to, args.productId)
     }
 
     private fun showOptions(options: List<CardResult>) {
