@@ -310,8 +310,8 @@ class Commute20ConfigViewModel @Inject constructor(
     }
 
     /**
-     * Partial means at least one of our endpoints falls inside the other's range, using the same
-     * day-only and 4-hour rules.
+     * Partial means at least one of our endpoints falls inside the other's range, or the other's
+     * range lies within ours, using the same day-only and 4-hour rules.
      */
     private fun hasPartialTimeOverlap(other: Ticket): Boolean {
         val startDateA: Date = startDateFlow.value
@@ -324,6 +324,7 @@ class Commute20ConfigViewModel @Inject constructor(
 
         return (firstCompare >= 0 && secondCompare < 1)
                 || (thirdCompare >= 0 && fourthCompare < 1)
+                || (firstCompare < 1 && fourthCompare >= 0)
     }
 
     /**
