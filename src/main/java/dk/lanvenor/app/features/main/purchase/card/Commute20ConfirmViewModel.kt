@@ -34,7 +34,7 @@ class Commute20ConfirmViewModel @Inject constructor(
 ) : ViewModel(), LoadingAware, ViewErrorAware {
 
     /** The activated card's ticket; sent once. */
-    val activatedFlow = MutableSharedFlow<Ticket>(replay = 1)
+    val activatedFlow = MutableSharedFlow<Ticket>(extraBufferCapacity = 1)
 
     fun card(order: Order): Ticket? = order.tickets.firstOrNull { it.ticketType == TicketType.Commuter20 } ?: order.tickets.firstOrNull()
 
