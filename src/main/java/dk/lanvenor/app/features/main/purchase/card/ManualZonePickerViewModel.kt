@@ -72,9 +72,9 @@ constructor(
     }
 
     fun selectMultiple(zones: List<Int>) {
-        // A list of 8 or more zones is ignored and the current selection kept, but the flows and
+        // A list of more than 8 zones is ignored and the current selection kept, but the flows and
         // price are still refreshed.
-        if(zones.size < MAX_ZONES) {
+        if(zones.size <= MAX_ZONES) {
             selection.clear()
             selection.addAll(zones)
         }
