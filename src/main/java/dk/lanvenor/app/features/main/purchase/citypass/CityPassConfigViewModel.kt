@@ -150,7 +150,7 @@ class CityPassConfigViewModel @Inject constructor(
             d.dayOfMonth
         )
         ticketTimeFlow.value = null
-        ticketDateFlow.value = validFromFlow.value.withTimeAtStartOfDay()
+        ticketDateFlow.value = newValue.withTimeAtStartOfDay()
         validFromFlow.value = newValue
     }
 
@@ -158,7 +158,7 @@ class CityPassConfigViewModel @Inject constructor(
         // Hours, minutes and seconds come from d; milliseconds are always zeroed.
         val newValue = validFromFlow.value
             .withTime(d.hourOfDay, d.minuteOfHour, d.secondOfMinute, 0)
-        ticketTimeFlow.value = validFromFlow.value
+        ticketTimeFlow.value = newValue
         validFromFlow.value = newValue
     }
 
