@@ -95,6 +95,7 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.ViewHolder>
                     r.locationIv.setImageResource(R.drawable.ic_my_loc_white)
                     r.locationIv.background = ContextCompat.getDrawable(holder.root.context, R.drawable.bg_myloc_teaser)
                 } else {
+                    r.favBtn.visibility = View.VISIBLE
                     r.locationIv.setImageResource(R.drawable.ic_place_indicator)
                     r.locationIv.background = ContextCompat.getDrawable(holder.root.context, R.drawable.bg_place_indicator)
                 }
@@ -119,6 +120,9 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.ViewHolder>
                         holder.root.performHapticFeedback()
                         locationListener?.onLocationChecked(location, isChecked)
                     }
+                } ?: run {
+                    r.distanceTv.visibility = View.INVISIBLE
+                    r.favBtn.setOnCheckedChangeListener(null)
                 }
 
                 // The teaser check comes first and asks to enable location. The other cases need a
