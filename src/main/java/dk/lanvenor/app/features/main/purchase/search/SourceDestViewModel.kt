@@ -162,6 +162,7 @@ class SourceDestViewModel @Inject constructor(
                 sourceSearchTypeFlow.value = SearchType.Gps
                 searchLocationFlow.value = latLong
                 focusMode = FocusMode.DEST
+                validate()
             }.launchIn(viewModelScope)
     }
 
