@@ -1667,7 +1667,7 @@ public class Translation {
         public static String refundBtnCommuter20 = "Refunder Pendler20";
         public static String renewBtnCommuter20 = "Forny Pendler20";
         public static String refundBtnCitypass = "Refunder City Pass";
-        public static String renewBtnCitypass = "Refundér City Pass";
+        public static String renewBtnCitypass = "Forny City Pass";
         public static String refundBtn12Hour = "Refunder 12-timers billet";
         public static String boughtLabel = "Købt";
         public static String phoneNumberLabel = "Telefonnummer";
