@@ -71,7 +71,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
             return
         }
         hideKeyboard()
-        viewModel.login(if (country.startsWith("+")) country else "+$country", phone, captchaToken)
+        viewModel.login(if (country.startsWith("+")) country else "+${country.removePrefix("00")}", phone, captchaToken)
     }
 
     private fun collectFlows() {
