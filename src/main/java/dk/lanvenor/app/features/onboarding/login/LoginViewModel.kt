@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.int
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -112,7 +112,7 @@ class LoginViewModel @Inject constructor(
                             val json = Json.parseToJsonElement(errorBody)
                             val errorContent = json.jsonObject["secondsBeforeNext"]
                             // A missing or null value falls back to -1, which shows no countdown.
-                            secondsBeforeNext = errorContent?.jsonPrimitive?.int ?: -1
+                            secondsBeforeNext = errorContent?.jsonPrimitive?.intOrNull ?: -1
                             countDownSeconds(secondsBeforeNext)
                             emitViewError(
                                 ViewError(
@@ -177,6 +177,7 @@ class LoginViewModel @Inject constructor(
         smsTimer = fixedRateTimer(name = "Seconds to SMS", daemon = true, initialDelay = 10, period = 1000) {
             if (secondsBeforeNextTryFlow.value < 0) {
                 cancel()
+                return@fixedRateTimer
             }
 
             secondsBeforeNextTryFlow.value = secondsBeforeNextTryFlow.value - 1
