@@ -104,9 +104,13 @@ class WebPaymentFragment : Hilt_WebPaymentFragment(R.layout.fragment_web_payment
         binding.webWv.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 Timber.e("onOverrideUrlLoading: $url")
-                // True for accept or cancel URLs, so the WebView does not navigate to them. Other
-                // URLs fall back to the default handling.
-                return onOverrideUrlLoading(view, url) || super.shouldOverrideUrlLoading(view, url)
+                // True for accept or cancel URLs, which are handled here so the WebView does not
+                // navigate to them. Other URLs fall back to the default handling.
+                if (onOverrideUrlLoading(view, url)) {
+                    onLoadFinished(view, url)
+                    return true
+                }
+                return super.shouldOverrideUrlLoading(view, url)
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
