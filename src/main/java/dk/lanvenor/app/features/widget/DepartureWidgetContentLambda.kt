@@ -35,8 +35,8 @@ internal class DepartureWidgetContentLambda(
                     LazyColumn(GlanceModifier.fillMaxSize()) {
                         items(
                             boardConfig.departures.size,
-                            // The real departure time serves as the item id
-                            itemId = { index -> boardConfig.departures[index].time.real.time },
+                            // The position on the board serves as the item id, since departure times can repeat
+                            itemId = { index -> index.toLong() },
                             itemContent = { pos ->
                                 Column {
                                     // The separator comes before every row, so one also sits
