@@ -115,6 +115,16 @@ class DepartureWidgetReceiver() : Hilt_DepartureWidgetReceiver() {
         }
     }
 
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        super.onDeleted(context, appWidgetIds)
+        //Clean up the stored config of each removed widget
+        widgetScope.launch {
+            appWidgetIds.forEach { appWidgetId ->
+                sharedPrefsRepository.removeWidgetConfig(appWidgetId)
+            }
+        }
+    }
+
     /**
      * Reschedules the alarm and refreshes all widgets when at least one widget exists
      */
