@@ -47,7 +47,7 @@ class Commuter20View : FrameLayout, HomeShortcut {
         super.onAttachedToWindow()
         // The binding is created here and not in a constructor. Any code that reads the lateinit
         // binding must check isAttachedToWindow first or it throws.
-        binding = ViewCommuter20ControlBinding.inflate(LayoutInflater.from(context), this, true)
+        if (!::binding.isInitialized) binding = ViewCommuter20ControlBinding.inflate(LayoutInflater.from(context), this, true)
         setupViews()
     }
 
@@ -111,7 +111,7 @@ class Commuter20View : FrameLayout, HomeShortcut {
             binding.commuter20Vsv.ticket = ticket
             binding.commuter20Vsv.setOnClickListener(opener)
 
-            updateTimeOut(ticket.validTo.time - DotTime.nowDateTime().millis)
+            updateTimeOut(DotTime.nowDateTime().millis)
             postInvalidate()
         }
 
