@@ -105,7 +105,7 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new ViewGroup.LayoutParams(p);
+        return new LayoutParams(1, 1);
     }
 
     @Override
