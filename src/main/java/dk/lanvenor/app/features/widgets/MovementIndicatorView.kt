@@ -120,10 +120,10 @@ class MovementIndicatorView @JvmOverloads constructor(
         // Only the marker and line area is inset by padding; lineBounds keeps its old value until
         // the next sensor event.
         bounds.set(
-            left.toFloat() + paddingLeft,
-            top.toFloat() + paddingTop,
-            right.toFloat() - paddingRight,
-            bottom.toFloat() - paddingBottom
+            paddingLeft.toFloat(),
+            paddingTop.toFloat(),
+            (right - left).toFloat() - paddingRight,
+            (bottom - top).toFloat() - paddingBottom
         )
     }
 
