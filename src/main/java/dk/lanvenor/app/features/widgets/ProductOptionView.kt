@@ -121,6 +121,8 @@ class ProductOptionView : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (hasInitialized)
+            return
         binding = ViewProductOptionBinding.inflate(LayoutInflater.from(context), this, true)
         autoTrans = TransitionInflater.from(context).inflateTransition(R.transition.fade_transition)
         autoTrans?.duration = 250
