@@ -51,7 +51,7 @@ class ToggleGroupView : LinearLayout {
       // selection as the finger moves.
       (v as ViewGroup).getChildrenViews().forEach {
         val outRect = Rect()
-        it.getGlobalVisibleRect(outRect)
+        it.getHitRect(outRect)
         // Only the horizontal position is tested. A touch exactly on a child's left or right edge
         // matches no child.
         if (event.x > outRect.left && event.x < outRect.right) {
@@ -84,7 +84,7 @@ class ToggleGroupView : LinearLayout {
       if (event.action == MotionEvent.ACTION_DOWN) performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
       (v as ViewGroup).getChildrenViews().forEach {
         val outRect = Rect()
-        it.getGlobalVisibleRect(outRect)
+        it.getHitRect(outRect)
         if (event.x > outRect.left && event.x < outRect.right) {
           if (it != selectedView && it is TextView) {
             performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
@@ -115,7 +115,7 @@ class ToggleGroupView : LinearLayout {
       if (event.action == MotionEvent.ACTION_DOWN) performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
       (v as ViewGroup).getChildrenViews().forEach {
         val outRect = Rect()
-        it.getGlobalVisibleRect(outRect)
+        it.getHitRect(outRect)
         if (event.x > outRect.left && event.x < outRect.right) {
           if (it != selectedView && it is TextView) {
             performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
