@@ -50,7 +50,7 @@ class TwoStyleButton : AppCompatButton {
 
   constructor(context: Context) : this(context, null)
 
-  constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {
+  constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, androidx.appcompat.R.attr.buttonStyle) {
     getAttributes(attrs)
   }
 
