@@ -52,7 +52,11 @@ open class TwoStyleRadioButton : MaterialRadioButton {
 
     constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet?) : this(
+        context,
+        attrs,
+        com.google.android.material.R.attr.radioButtonStyle
+    ) {
         getAttributes(attrs)
     }
 
