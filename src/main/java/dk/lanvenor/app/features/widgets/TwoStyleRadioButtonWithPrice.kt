@@ -27,7 +27,7 @@ class TwoStyleRadioButtonWithPrice : MaterialRadioButton {
      */
     constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, androidx.appcompat.R.attr.radioButtonStyle) {
         getPriceAttributes(attrs)
     }
 
