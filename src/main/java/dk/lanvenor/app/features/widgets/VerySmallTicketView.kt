@@ -44,7 +44,9 @@ class VerySmallTicketView @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding = ViewVerySmallticketBinding.inflate(LayoutInflater.from(context), this, true)
+        if (!::binding.isInitialized) {
+            binding = ViewVerySmallticketBinding.inflate(LayoutInflater.from(context), this, true)
+        }
         setupViews()
     }
 
