@@ -79,7 +79,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) : Wor
                 }
 
             } catch (e: Throwable) {
-                Timber.e("Failed to complete registration", e)
+                Timber.e(e, "Failed to complete registration")
             }
         }
         // Indicate whether the work finished successfully with the Result
