@@ -12,6 +12,8 @@ import com.microsoft.windowsazure.messaging.Registration;
 import dk.lanvenor.app.core.data.repositories.CustomerRepository;
 import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import javax.inject.Inject;
 
 import timber.log.Timber;
@@ -20,7 +22,8 @@ import timber.log.Timber;
  * onHandleIntent runs on the IntentService worker thread, one intent at a time. Both injected
  * fields must be set beforehand, or line 132 throws a NullPointerException.
  */
-public class RegistrationIntentService extends IntentService {
+@AndroidEntryPoint(IntentService.class)
+public class RegistrationIntentService extends Hilt_RegistrationIntentService {
 
     @Inject
     public CustomerRepository customerRepository;
