@@ -22,7 +22,7 @@ fun DepartureBoardsScreen(
             val (fromId, toId) = listOf(from.key, to.key).filterIsInstance<UUID>()
             actions.onSwapBoards(fromId.toString(), toId.toString())
         },
-        canDragOver = { draggedOver, _ -> draggedOver.key is UUID },
+        canDragOver = { draggedOver, dragging -> draggedOver.key is UUID && dragging.key is UUID },
         onDragEnd = { _, _ -> actions.onConfirmNewOrder() }
     )
     LazyColumn(
