@@ -38,7 +38,6 @@ class Commute20ConfigFragment : Hilt_Commute20ConfigFragment(R.layout.fragment_c
     private val viewModel: Commute20ConfigViewModel by viewModels()
     private val args by lazy { Commute20ConfigFragmentArgs.fromBundle(requireArguments()) }
     private val termsAccepted = MutableStateFlow(false)
-    private var cardUsed = false
     private var sweet16Shown = false
 
     override val paymentPrice: Flow<Double>
@@ -51,8 +50,8 @@ class Commute20ConfigFragment : Hilt_Commute20ConfigFragment(R.layout.fragment_c
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!cardUsed) {
-            cardUsed = true
+        if (!viewModel.cardUsed) {
+            viewModel.cardUsed = true
             viewModel.userLocation = args.location
             args.cardResult?.let { viewModel.useJourney(it) } ?: args.zones?.let { viewModel.useZones(it.toList()) }
             // A renewal keeps the card's DSB 1' on offer: it is in the price, so it shows and can be turned off.

@@ -53,6 +53,8 @@ class Commute20ConfigViewModel @Inject constructor(
     var overrideMetro: Boolean? = null
 
     var userLocation: LatLong? = null
+    // The navigation arguments are applied once per view model, so a rotation keeps the customer's choices.
+    var cardUsed = false
 
     val validZonesFlow = MutableStateFlow<List<Int>>(emptyList())
     private var amountOfZones: Int = 2

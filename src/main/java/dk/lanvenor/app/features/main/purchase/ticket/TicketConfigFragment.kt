@@ -34,7 +34,6 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
     private val viewModel: TicketConfigViewModel by viewModels()
     private val args by lazy { TicketConfigFragmentArgs.fromBundle(requireArguments()) }
     private val termsAccepted = MutableStateFlow(false)
-    private var journeyUsed = false
 
     override val paymentPrice: Flow<Double>
         get() = viewModel.totalPrice
@@ -46,8 +45,8 @@ class TicketConfigFragment : Hilt_TicketConfigFragment(R.layout.fragment_ticket_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!journeyUsed) {
-            journeyUsed = true
+        if (!viewModel.journeyUsed) {
+            viewModel.journeyUsed = true
             viewModel.userLocation = args.location
             viewModel.useJourney(args.journeyResult, args.type)
         }

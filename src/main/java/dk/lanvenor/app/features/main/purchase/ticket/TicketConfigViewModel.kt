@@ -44,6 +44,8 @@ class TicketConfigViewModel @Inject constructor(
      */
     private lateinit var journeyResult: JourneyResult
     var userLocation: LatLong? = null
+    // The navigation arguments are applied once per view model, so a rotation keeps the customer's choices.
+    var journeyUsed = false
     val validZonesFlow = MutableStateFlow<List<Zone>>(listOf())
     val amountOfZonesFlow = MutableStateFlow(2)
     val ticketTypeFlow = MutableStateFlow(Ticket.Companion.TicketType.Zone)
