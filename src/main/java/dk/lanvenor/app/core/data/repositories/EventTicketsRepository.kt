@@ -5,6 +5,7 @@ import dk.lanvenor.app.core.domain.error.toError
 import dk.lanvenor.app.core.domain.model.Event
 import dk.lanvenor.app.core.utilities.DotTime
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.Serializable
 import timber.log.Timber
 
@@ -30,6 +31,7 @@ class EventTicketsRepository @Inject constructor(
         return try {
             fetchEvents()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e("Failed to load new orders from server, using well aged events $ageSeconds seconds old")
             Timber.d(e)
             cache.events

@@ -12,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.serialization.Serializable
 import timber.log.Timber
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class MessagesRepository @Inject constructor(
     private val api: Api,
@@ -55,6 +56,7 @@ class MessagesRepository @Inject constructor(
             return try {
                 fetchMessages()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // On any failure the old list is returned, even if it is empty or very old.
                 Timber.e("Failed to load new messages from server, using well aged messages $age seconds old")
                 cache.messages
