@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.int
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -123,7 +123,7 @@ class ChangePhoneViewModel @Inject constructor(
      * After a captcha prompt, this is called again with the token.
      */
     fun changePhoneNumber(captchaToken: String? = null) {
-        changePhoneNumberUseCase.change(country, phone, captchaToken)
+        changePhoneNumberUseCase.change(country.replaceFirst("+00", "+"), phone, captchaToken)
             .bindLoading(this)
             .onError { error ->
                 when (error) {
@@ -139,7 +139,7 @@ class ChangePhoneViewModel @Inject constructor(
                         if (error.errorBody?.contains("secondsBeforeNext") == true) {
                             val errorBodyJson = Json.parseToJsonElement(error.errorBody!!).jsonObject
                             val secondsBeforeNext =
-                                errorBodyJson["secondsBeforeNext"]?.jsonPrimitive?.int ?: -1
+                                errorBodyJson["secondsBeforeNext"]?.jsonPrimitive?.intOrNull ?: -1
                             countDownSeconds(secondsBeforeNext)
                             emitViewError(
                                 ViewError(

@@ -84,7 +84,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
         viewLifecycleOwner.collectFlow(viewModel.captchaFlow) { CaptchaPrompt.show(requireContext()) { login(it) } }
         viewLifecycleOwner.collectFlow(viewModel.secondsBeforeNextTryFlow) { seconds ->
             // While a wait for the next SMS runs, the button stays off and the wait is shown.
-            binding.onboardContinueBtn.isEnabled = seconds < 0
+            binding.onboardContinueBtn.isEnabled = seconds < 0 && !binding.progressPb.isVisible
             binding.onboardRoamingTv.text = if (seconds >= 0) {
                 Translation.onboarding.smsTimeout.replace("[time]", smsWaitText(seconds))
             } else {
