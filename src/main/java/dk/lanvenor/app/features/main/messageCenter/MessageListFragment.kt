@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.loadingFlow
 import androidx.lifecycle.viewErrorFlow
 import androidx.navigation.fragment.findNavController
@@ -48,6 +50,10 @@ class MessageListFragment : Hilt_MessageListFragment(R.layout.fragment_message_l
         binding.msgPrefsBtn.setOnClickListener { findNavController().navigate(R.id.notificationSettingsFragment) }
         binding.resultsRv.layoutManager = LinearLayoutManager(requireContext())
         binding.resultsRv.adapter = adapter
+        val list = binding.resultsRv
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) list.adapter = null
+        })
         binding.refreshLayout.setOnRefreshListener {
             failed = false
             viewModel.refreshMessages()

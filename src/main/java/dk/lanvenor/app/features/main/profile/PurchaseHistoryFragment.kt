@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.loadingFlow
 import androidx.lifecycle.viewErrorFlow
 import androidx.navigation.fragment.findNavController
@@ -50,6 +52,9 @@ class PurchaseHistoryFragment : Hilt_PurchaseHistoryFragment(R.layout.fragment_p
             refundBtn.setOnClickListener { openRefund() }
             resultsRv.layoutManager = LinearLayoutManager(requireContext())
             resultsRv.adapter = adapter
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) resultsRv.adapter = null
+            })
             refreshLayout.setOnRefreshListener { load() }
         }
         collectFlows()
