@@ -347,5 +347,5 @@ val firstSMS: Calendar get() {
  * initialized.
  */
 fun Date.isToday(): Boolean {
-    return DateTime(this).withTimeAtStartOfDay() == DotTime.nowDateTime().withTimeAtStartOfDay()
+    return DateTime(this, DotTime.nowDateTime().zone).toLocalDate() == DotTime.nowDateTime().toLocalDate()
 }
