@@ -87,7 +87,7 @@ class VerySmallTicketView @JvmOverloads constructor(context: Context, attrs: Att
             super.setOnClickListener(opener)
             binding.verySmallBtn.setOnClickListener(dismisser)
             ticket?.let { ticket ->
-                updateTimeOut(ticket.validTo.time - DotTime.nowDateTime().millis)
+                updateTimeOut(DotTime.nowDateTime().millis)
                 binding.verySmallTiv.type = ticket.ticketType
                 binding.verySmallTiv.zones = ticket.journey?.zoneCount ?: 0
                 binding.verySmallTv.textLine1 = ticket.getTicketDescription()
