@@ -14,6 +14,7 @@ import dk.lanvenor.app.core.data.repositories.SharedPrefsRepository
 import dk.lanvenor.app.core.data.repositories.ZoneMap
 import dk.lanvenor.app.core.domain.model.Order
 import dk.lanvenor.app.core.domain.model.Ticket
+import dk.lanvenor.app.core.domain.model.TicketHistoryEvent
 import dk.lanvenor.app.core.domain.model.Zone
 import dk.lanvenor.app.core.domain.model.zoneId
 import dk.lanvenor.app.core.usecases.orders.GetOrdersUseCase
@@ -227,7 +228,7 @@ class TicketViewModel @Inject constructor(
     private fun markOrderAsRead(order: Order) {
         // Posts only if some ticket lacks an event of type 6. If every ticket already has one,
         // nothing is sent.
-        if (order.tickets.any { t -> t.ticketHistory.none { it.eventType == 6 } }) {
+        if (order.tickets.any { t -> t.ticketHistory.none { it.eventType == TicketHistoryEvent.TYPE_TICKET_OPENED } }) {
             postTicketEventUseCase.markAsOpened(order = order).launchIn(viewModelScope)
         }
     }

@@ -5,6 +5,7 @@ import dk.lanvenor.app.core.data.storage.OrderStorage
 import dk.lanvenor.app.core.domain.error.toError
 import dk.lanvenor.app.core.domain.model.Order
 import dk.lanvenor.app.core.domain.model.Ticket
+import dk.lanvenor.app.core.domain.model.TicketHistoryEvent
 import dk.lanvenor.app.core.domain.model.canRefund
 import dk.lanvenor.app.core.utilities.DotTime
 import dk.lanvenor.app.core.utilities.yearMonthDayTimeFormat
@@ -241,8 +242,8 @@ class OrderRepository @Inject constructor(
     private suspend fun markAsDownloaded(orders: List<Order>) {
         // Report every order that has a ticket not yet marked as downloaded (event type 5)
         orders
-            .filter { o -> o.tickets.any { t -> t.ticketHistory.none { h -> h.eventType == 5 } } }
-            .forEach { o -> postTicketEvent(o.id, 5) }
+            .filter { o -> o.tickets.any { t -> t.ticketHistory.none { h -> h.eventType == TicketHistoryEvent.TYPE_DOWNLOADED_CONFIRMED } } }
+            .forEach { o -> postTicketEvent(o.id, TicketHistoryEvent.TYPE_DOWNLOADED_CONFIRMED) }
     }
 
     /**

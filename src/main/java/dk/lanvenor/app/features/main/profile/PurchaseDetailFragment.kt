@@ -146,13 +146,13 @@ class PurchaseDetailFragment : Hilt_PurchaseDetailFragment(R.layout.fragment_pur
     /** The travel days of a Commute20 card, newest first; refunded ones are marked as returned. */
     private fun showTravelDays(order: Order) {
         val card = order.tickets.firstOrNull { it.ticketType == TicketType.Commuter20 }
-        val days = card?.ticketHistory?.filter { it.eventType == 27 }.orEmpty().sortedByDescending { it.timestamp }
+        val days = card?.ticketHistory?.filter { it.eventType == TicketHistoryEvent.TYPE_COMMUTER20_ACTIVATION }.orEmpty().sortedByDescending { it.timestamp }
         binding.detailHistoryHeadingTv.isVisible = days.isNotEmpty()
         binding.detailHistoryLl.isVisible = days.isNotEmpty()
         binding.detailHistoryLl.removeAllViews()
         val inflater = LayoutInflater.from(requireContext())
         days.forEach { day ->
-            val returned = card!!.ticketHistory.any { it.eventType == 26 && it.timestamp == day.timestamp }
+            val returned = card!!.ticketHistory.any { it.eventType == TicketHistoryEvent.TYPE_TRAVELDAY_REIMBURSEMENT && it.timestamp == day.timestamp }
             val row = ViewholderActivationHistoryBinding.inflate(inflater, binding.detailHistoryLl, true)
             row.activationHistoryBtn.setText(
                 day.timestamp.dayMonthYearFormat(true),
