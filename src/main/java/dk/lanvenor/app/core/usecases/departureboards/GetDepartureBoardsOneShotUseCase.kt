@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.flow
  */
 class GetDepartureBoardsOneShotUseCase @Inject constructor(
     private val repository: DepartureBoardRepository,
-    private val gdbcuc: GetDepartureBoardConfigsUseCase
+    private val getDepartureBoardConfigsUseCase: GetDepartureBoardConfigsUseCase
 ) {
     /**
      * Emits one list: the board of the config with this id, or an empty list when the user has
      * no such config.
      */
     operator fun invoke(configId: String): Flow<List<DepartureBoard>> = flow {
-        val config = gdbcuc().first().firstOrNull { it.id == configId }
+        val config = getDepartureBoardConfigsUseCase().first().firstOrNull { it.id == configId }
         emit(if (config == null) emptyList() else repository.getBoards(listOf(config), client = "widget"))
     }
 }

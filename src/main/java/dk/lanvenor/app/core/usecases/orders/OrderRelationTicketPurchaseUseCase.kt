@@ -45,7 +45,7 @@ class OrderRelationTicketPurchaseUseCase @Inject constructor(
     override fun doOrder(): Flow<UseCaseResult<OrderResult>> {
         return flow {
             try {
-                val costumer = customerRepository.getCurrent()
+                val customer = customerRepository.getCurrent()
                 val tickets = mutableListOf<TicketOptions>()
                 // Counts of zero or below add no line; with every count at zero an empty ticket
                 // list is still posted.
@@ -84,7 +84,7 @@ class OrderRelationTicketPurchaseUseCase @Inject constructor(
                     )
 
                 val response = orderingRepository.postRelationTicketOrder(
-                    customerId = costumer.id,
+                    customerId = customer.id,
                     priceReference = journey.reference,
                     tickets = tickets,
                     cardId = creditcardId,
