@@ -28,13 +28,11 @@ class GetDepartureBoardLinesUseCase @Inject constructor(
         val lineToDirectionMap = this.groupBy { it.line.distinctKey }
 
         // Step 2: One DepartureBoardLine per key, with entries de-duplicated by direction
-        val departureBoardLines = lineToDirectionMap.map { entry ->
+        return lineToDirectionMap.map { entry ->
             DepartureBoardLine(
                 line = entry.value.first().line,
                 directions = entry.value.distinctBy { it.direction },
             )
         }
-
-        return departureBoardLines
     }
 }

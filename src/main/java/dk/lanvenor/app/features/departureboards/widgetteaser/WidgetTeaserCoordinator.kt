@@ -31,11 +31,10 @@ fun rememberWidgetTeaserCoordinator(
 ): WidgetTeaserCoordinator {
     // Keyed only on model, so a changed navController alone keeps the first coordinator and its
     // old controller.
-    val coordinator = remember(model) {
+    return remember(model) {
         WidgetTeaserCoordinator(
             navController = navController,
             viewModel = model
         )
     }
-    return coordinator
 }
