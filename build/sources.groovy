@@ -9,7 +9,7 @@ def basedir = project.basedir.toPath()
 def out = new File(project.build.directory, 'app-src').toPath()
 def leftOut = (project.properties['app.leftOut'] ?: '').readLines()*.trim().findAll { it && !it.startsWith('#') }
 // -Dapp.only=prefix,prefix compiles only the files under those paths (and the stubs): a quick check
-// of a few packages while others don't compile yet.
+// of a few packages.
 def only = (session.userProperties['app.only'] ?: '').split(',')*.trim().findAll { it }
 def isLeftOut = { String rel ->
     (only && !rel.startsWith('stubs/') && !only.any { rel.startsWith(it) }) ||
