@@ -45,7 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 22–24: the payment selector, the PIN code in front of saved cards, the card checkout page. */
+/** The payment selector, the PIN code in front of saved cards, the card checkout page. */
 @RunWith(AndroidJUnit4::class)
 class PaymentTest {
     @get:Rule

@@ -41,7 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9–11: a single (relation) ticket from a search, the DSB 1' upgrade, quick buy from the position. */
+/** A single (relation) ticket from a search, the DSB 1' upgrade, quick buy from the position. */
 @RunWith(AndroidJUnit4::class)
 class BuyTicketTest {
     @get:Rule

@@ -24,7 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 30: the zone map behind the purchase screens, with the valid tickets' zones; taps pick places, with or without a ticket. */
+/** The zone map behind the purchase screens, with the valid tickets' zones; taps pick places, with or without a ticket. */
 @RunWith(AndroidJUnit4::class)
 class ZoneMapTest {
     @get:Rule

@@ -42,7 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 13: an add-on zone ticket for a zone next to the customer's commuter card, picked on the map. */
+/** An add-on zone ticket for a zone next to the customer's commuter card, picked on the map. */
 @RunWith(AndroidJUnit4::class)
 class AddonZoneTicketTest {
     @get:Rule

@@ -37,7 +37,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 12: a metro bicycle ticket, which isn't sold in the metro's rush hours. */
+/** A metro bicycle ticket, which isn't sold in the metro's rush hours. */
 @RunWith(AndroidJUnit4::class)
 class BicycleTicketTest {
     @get:Rule

@@ -49,7 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 16–18: a commuter card by route and by zones picked by hand, and a Commute20 card up to its confirmation. */
+/** A commuter card by route and by zones picked by hand, and a Commute20 card up to its confirmation. */
 @RunWith(AndroidJUnit4::class)
 class CardPurchaseTest {
     @get:Rule

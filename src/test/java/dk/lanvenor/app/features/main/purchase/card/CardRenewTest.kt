@@ -37,7 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: a commuter card about to run out is renewed from the ticket viewer, at the price its set-up shows. */
+/** A commuter card about to run out is renewed from the ticket viewer, at the price its set-up shows. */
 @RunWith(AndroidJUnit4::class)
 class CardRenewTest {
     @get:Rule

@@ -31,7 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 14: a City Pass, its variant chosen, then configured, priced and ordered. */
+/** A City Pass, its variant chosen, then configured, priced and ordered. */
 @RunWith(AndroidJUnit4::class)
 class CityPassTest {
     @get:Rule

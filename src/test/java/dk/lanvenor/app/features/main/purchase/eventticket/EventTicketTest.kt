@@ -37,7 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 15: an event ticket from the event shortcuts of the purchase menu (a weekend event after the
+ * An event ticket from the event shortcuts of the purchase menu (a weekend event after the
  * weekend info), and the sale window: an event whose sale hasn't begun says so.
  */
 @RunWith(AndroidJUnit4::class)
