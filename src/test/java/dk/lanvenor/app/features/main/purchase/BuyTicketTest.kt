@@ -1,6 +1,7 @@
 package dk.lanvenor.app.features.main.purchase
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -24,6 +25,8 @@ import dk.lanvenor.app.features.main.purchase.ticket.TicketSuggestionPickerFragm
 import dk.lanvenor.app.features.nstack.Translation
 import dk.lanvenor.app.features.payment.WebPaymentFragment
 import dk.lanvenor.app.features.widgets.ProductOptionView
+import dk.lanvenor.app.features.widgets.TicketIconView
+import dk.lanvenor.app.features.widgets.ToggleGroupView
 import dk.lanvenor.app.testing.BackendRule
 import dk.lanvenor.app.testing.printUncaughtExceptions
 import dk.lanvenor.app.testing.signIn
@@ -176,6 +179,37 @@ class BuyTicketTest {
             val journey = ticket["Journey"]!!.jsonObject
             assertEquals(listOf(1001), journey["StartZones"]!!.jsonArray.map { it.jsonPrimitive.int })
             assertEquals(2, journey["AmountOfZones"]!!.jsonPrimitive.int)
+        }
+    }
+
+    @Test
+    fun quickBuyOrdersTheZoneCountTappedNearAnOptionsEdge() {
+        // the zones row lies inside the screen's padding: a tap just inside an option's left edge picks that option
+        val customerId = signIn(server.backend)
+        setLocation(55.683311, 12.571430) // at Nørreport, zone 1
+        startMain().use { main ->
+            compose.openFromMenu(Translation.ticketshortcutbar.fastPurchaseTitle)
+            val fast = main.await<FastConfigFragment>()
+            val adults = fast.v<ProductOptionView>(R.id.fastAdultsPov)
+            val zones = fast.v<ToggleGroupView>(R.id.fastZonesTgv)
+            settle("the start zone, one adult and the zones row") {
+                fast.v<TextView>(R.id.fastZoneTv).text.isNotEmpty() && adults.count == 1 && adults.price > 0 && zones.getChildAt(2).width > 0
+            }
+            val option = zones.getChildAt(2) as TextView
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                zones.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, option.left + 2f, zones.height / 2f, 0))
+            }
+            val count = option.text.toString().toInt()
+            assertEquals(option.text.toString(), zones.selectedView?.text.toString())
+            settle("$count zones chosen") { fast.v<TicketIconView>(R.id.ticketTypeView).zones == count }
+            fast.v<CheckBox>(R.id.fastAcceptTermsCb).performClick()
+            val pay = fast.v<MaterialButton>(R.id.paymentPayBtn)
+            settle("pay enabled") { pay.isEnabled }
+            pay.performClick()
+
+            main.await<WebPaymentFragment>()
+            val journey = server.backend.orderJson(server.backend.orderIds(customerId).single())["Tickets"]!!.jsonArray.single().jsonObject["Journey"]!!.jsonObject
+            assertEquals(count, journey["AmountOfZones"]!!.jsonPrimitive.int)
         }
     }
 }

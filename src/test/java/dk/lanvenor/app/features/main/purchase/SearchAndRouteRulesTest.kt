@@ -71,4 +71,24 @@ class SearchAndRouteRulesTest {
             assertEquals(View.GONE, routes.v<View>(R.id.suggestionLl).visibility)
         }
     }
+
+    @Test
+    fun myLocationAsFromAfterToEnablesConfirm() {
+        // "My location" chosen for From once To is set completes both ends, so confirm is enabled
+        signIn(server.backend)
+        setLocation(55.683311, 12.571430) // at Nørreport
+        startMain().use { main ->
+            compose.openFromMenu(Translation.ticketshortcutbar.ticketLabel)
+            main.pickPlace(R.id.scrDstToTv, "Kastrup")
+            val toOnly = main.await<SourceDestPicker>()
+            assertFalse(toOnly.v<FloatingActionButton>(R.id.srcDstConfirmFab).isEnabled)
+            toOnly.v<View>(R.id.scrDstFromTv).performClick()
+            val results = main.await<SearchLocationFragment>().v<RecyclerView>(R.id.searchResultsRv)
+            settle("the my location row") { results.rowWith(Translation.sourcedestpicker.myLocation) != null }
+            results.rowWith(Translation.sourcedestpicker.myLocation)!!.performClick()
+            val picker = main.await<SourceDestPicker>()
+            settle("my location as From") { picker.v<TextView>(R.id.scrDstFromTv).text.contains("${Translation.sourcedestpicker.myLocation}: ") }
+            assertTrue("confirm enabled with both ends set", picker.v<FloatingActionButton>(R.id.srcDstConfirmFab).isEnabled)
+        }
+    }
 }
