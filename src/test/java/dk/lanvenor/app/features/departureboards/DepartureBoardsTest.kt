@@ -144,6 +144,31 @@ class DepartureBoardsTest {
     }
 
     @Test
+    fun backDuringTheSuccessScreenLeavesThePreviousScreenStanding() {
+        signIn(server.backend)
+        screens.start().openMyDot()
+        compose.onAllNodesWithContentDescription(Translation.myDot.createDepartureBoardButton)[0].performClick()
+        screens.waitForScreen(R.id.selectStationFragment, R.id.main_nav_container)
+        compose.onNode(hasSetTextAction()).performTextInput(STOP)
+        click(STOP)
+        screens.waitForScreen(R.id.selectLineFragment, R.id.main_nav_container)
+        click(LINE)
+        click(Translation.createDepartureBoards.nextButton)
+        screens.waitForScreen(R.id.selectDirectionFragment, R.id.main_nav_container)
+        click(DIRECTION)
+        click(Translation.createDepartureBoards.selectDirectionCreateBoardButton)
+        screens.waitForScreen(R.id.selectNotificationFragment, R.id.main_nav_container)
+        click(Translation.createDepartureBoards.selectNotificationsSaveBtn)
+        screens.waitForScreen(R.id.successFragment, R.id.successTv)
+        // back before the success screen closes itself: its pending close must go with it, neither
+        // crashing on the closed screen nor leaving the screen that is back
+        screens.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        screens.waitForScreen(R.id.selectNotificationFragment, R.id.main_nav_container)
+        repeat(40) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(R.id.selectNotificationFragment, screens.destination())
+    }
+
+    @Test
     fun reordersBoardsByDragging() {
         val customer = signIn(server.backend)
         val first = createBoard(customer)
@@ -167,6 +192,32 @@ class DepartureBoardsTest {
         val order = { DepartureBoardOrderRepository(screens.app).getOrder().sortedBy { it.order }.map { it.configId } }
         waitUntil("the new order stored (${order()}, first $first)") { order() == listOf(second, first) }
         waitUntil("København H above $STOP") { top("København H") < top(STOP) }
+    }
+
+    @Test
+    fun draggingTheBoardsHeaderOverABoardMovesNoBoard() {
+        val customer = signIn(server.backend)
+        val first = createBoard(customer)
+        val second = createBoard(customer, stopId = "8600626", stopName = "København H")
+        openBoards()
+        waitForText("København H")
+        fun top(text: String) = node(text).fetchSemanticsNode().boundsInRoot.top
+        val headerText = Translation.myDot.sectionHeaderDepartureboards.uppercase()
+        val distance = top("København H") - top(headerText)
+        // only a board can take another board's place: the header, long-pressed and dragged down
+        // over both boards, stays where it is and leaves them in their order
+        val header = node(headerText)
+        header.performTouchInput { down(center) }
+        repeat(10) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idle() }
+        (listOf(2f) + List(15) { distance * 1.5f / 15 }).forEach { dy ->
+            header.performTouchInput { moveBy(Offset(0f, dy)) }
+            compose.mainClock.advanceTimeBy(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        header.performTouchInput { up() }
+        val order = { DepartureBoardOrderRepository(screens.app).getOrder().sortedBy { it.order }.map { it.configId } }
+        waitUntil("the order stored (${order()}, first $first)") { order() == listOf(first, second) }
+        assertTrue(top(STOP) < top("København H"))
     }
 
     @Test
