@@ -203,4 +203,15 @@ class OnboardingTest {
         assertNotNull(server.backend.lastSmsCode("4544444444"))
         scenario.close()
     }
+
+    @Test
+    fun aCountryCodeTypedWithDoubleZeroIsSavedAsPlusCode() {
+        openOnboarding()
+        login("12345678", country = "0045")
+        enterCode(server.backend.lastSmsCode("4512345678")!!)
+        waitForMain()
+        // "0045" is the same calling code as "+45", not "+0045".
+        assertEquals("+45", CustomerStorage(app).get()!!.countryCode)
+        scenario.close()
+    }
 }

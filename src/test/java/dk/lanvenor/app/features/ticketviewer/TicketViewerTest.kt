@@ -34,6 +34,7 @@ import dk.lanvenor.app.testing.zoneTickets
 import java.time.Clock
 import java.time.Duration
 import java.time.Instant
+import java.time.temporal.ChronoUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -179,6 +180,24 @@ class TicketViewerTest {
             assertEquals(Translation.frauddetector.expired, it.text(R.id.validityCTv))
             assertTrue(it.text(R.id.ticketStatusDetailTv).contains(Translation.ticketdetailticket.expiredLabel))
             assertFalse(it.requireView().findViewById<View>(R.id.ticketRefundBtn)!!.isShown)
+        }
+    }
+
+    @Test
+    fun theExpiryCountdownOfATicketEndingOverAWeekAheadShowsAllItsDays() {
+        val customer = signIn(backend)
+        // A five-day City Pass from 6 days 12 hours ahead ends 11 days and 12 hours from now.
+        val from = Instant.now().plus(Duration.ofDays(6).plusHours(12)).truncatedTo(ChronoUnit.SECONDS)
+        backend.order(customer, """{"Tickets":[{"Type":"CityPass120","Passenger":"A","Amount":1}],"ValidFrom":"$from"}""")
+        val open = fromMyTickets {
+            waitFor("the pass in my tickets") { nodes(Translation.tickethome.validFromLabel).fetchSemanticsNodes().isNotEmpty() }
+            nodes(Translation.tickethome.validFromLabel)[0].performClick()
+        }
+        ActivityScenario.launch<TicketActivity>(open).use { scenario ->
+            waitFor("the pass") { scenario.page() != null }
+            // Whole weeks stay in the day count: 11 days, not 4 (a week dropped).
+            val expires = scenario.page()!!.text(R.id.ticketExDetailTv)
+            assertTrue(expires, expires.contains("11${Translation.time.day} "))
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.button.MaterialButton
 import dk.lanvenor.app.R
+import dk.lanvenor.app.features.main.LandingFragment
 import dk.lanvenor.app.features.main.MainActivity
 import dk.lanvenor.app.features.main.mydot.MyDotFragment
 import dk.lanvenor.app.features.main.purchase.await
@@ -134,6 +135,28 @@ class CardRulesTest {
             settle("the terms unaccepted") { !terms.isChecked }
             // the pay button follows the terms through the payment selector's flow
             settle("pay disabled") { !config.v<MaterialButton>(R.id.paymentPayBtn).isEnabled }
+        }
+    }
+
+    @Test
+    fun aNewCardEnclosingACardTheCustomerHasIsPointedOut() {
+        val customerId = signInWithProfile(server.backend)
+        val now = Instant.now()
+        server.backend.order(
+            customerId,
+            """{"Tickets":[{"Type":"Commuter","Passenger":"A","Amount":1}],"ZoneIds":[1001,1002],
+               "ValidFrom":"${now.plus(5, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)}","ValidTo":"${now.plus(35, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)}"}"""
+        )
+        startMain().use { main ->
+            main.await<LandingFragment>().v<View>(R.id.landingBuyTab).performClick()
+            val config = main.manualCard("01", "02")
+            // 60 days from today: the card the customer has lies wholly inside the new one
+            config.v<TextView>(R.id.endDateTlb).performClick()
+            pickInDatePicker(LocalDate.now(ZoneId.of("Europe/Copenhagen")).plusDays(59))
+            settle("60 days") { config.v<TextView>(R.id.endDateTlb).text.contains("60 ${Translation.time.days}") }
+            settle("the card's price") { config.v<TextView>(R.id.cardConfigMainPriceTv).text.isNotEmpty() }
+            config.v<CheckBox>(R.id.acceptTermsCb).performClick()
+            settle("the overlap") { openDialogTexts().contains(Translation.cardconfig.overlappingTimeTitle) }
         }
     }
 
