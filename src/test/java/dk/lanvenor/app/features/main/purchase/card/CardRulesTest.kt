@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.button.MaterialButton
@@ -148,7 +149,10 @@ class CardRulesTest {
                "ValidFrom":"${now.plus(5, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)}","ValidTo":"${now.plus(35, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)}"}"""
         )
         startMain().use { main ->
-            main.await<LandingFragment>().v<View>(R.id.landingBuyTab).performClick()
+            // the card the customer has is in My tickets before the new one is set up
+            main.await<LandingFragment>().v<View>(R.id.landingMyDotTab).performClick()
+            settle("the card in My tickets") { compose.onAllNodesWithText(Translation.tickethome.validFromLabel, substring = true).fetchSemanticsNodes().isNotEmpty() }
+            main.onActivity { it.findViewById<View>(R.id.landingBuyTab).performClick() }
             val config = main.manualCard("01", "02")
             // 60 days from today: the card the customer has lies wholly inside the new one
             config.v<TextView>(R.id.endDateTlb).performClick()
