@@ -88,6 +88,24 @@ class DepartureBoardsTest {
         return departureTimes(screens.app)
     }
 
+    /** My tickets' button that sets up a board, from the app's start. */
+    private fun openBoardSetup() {
+        screens.start().openMyDot()
+        compose.onAllNodesWithContentDescription(Translation.myDot.createDepartureBoardButton)[0].performClick()
+        screens.waitForScreen(R.id.selectStationFragment, R.id.main_nav_container)
+    }
+
+    /** From the station's lines: [LINE] towards [DIRECTION], the board made, on to its notifications. */
+    private fun createBoardFromLines() {
+        screens.waitForScreen(R.id.selectLineFragment, R.id.main_nav_container)
+        click(LINE)
+        click(Translation.createDepartureBoards.nextButton)
+        screens.waitForScreen(R.id.selectDirectionFragment, R.id.main_nav_container)
+        click(DIRECTION)
+        click(Translation.createDepartureBoards.selectDirectionCreateBoardButton)
+        screens.waitForScreen(R.id.selectNotificationFragment, R.id.main_nav_container)
+    }
+
     private fun openBoardSettings() {
         openBoards()
         click(Translation.departureboard.adjustButton)
@@ -112,9 +130,7 @@ class DepartureBoardsTest {
     @Test
     fun setsUpABoardForAStationLineAndDirection() {
         val customer = signIn(server.backend)
-        screens.start().openMyDot()
-        compose.onAllNodesWithContentDescription(Translation.myDot.createDepartureBoardButton)[0].performClick()
-        screens.waitForScreen(R.id.selectStationFragment, R.id.main_nav_container)
+        openBoardSetup()
         // first another station, whose lines offer to change it
         compose.onNode(hasSetTextAction()).performTextInput("Svanemøllen")
         click("Svanemøllen")
@@ -123,13 +139,7 @@ class DepartureBoardsTest {
         screens.waitForScreen(R.id.selectStationFragment, R.id.main_nav_container)
         compose.onNode(hasSetTextAction()).performTextReplacement(STOP)
         click(STOP)
-        screens.waitForScreen(R.id.selectLineFragment, R.id.main_nav_container)
-        click(LINE)
-        click(Translation.createDepartureBoards.nextButton)
-        screens.waitForScreen(R.id.selectDirectionFragment, R.id.main_nav_container)
-        click(DIRECTION)
-        click(Translation.createDepartureBoards.selectDirectionCreateBoardButton)
-        screens.waitForScreen(R.id.selectNotificationFragment, R.id.main_nav_container)
+        createBoardFromLines()
         val board = boards.single()
         assertEquals(customer to STOP_ID, board.userId to board.stopId)
         assertEquals(listOf(LINE to DIRECTION), board.lines.map { it["line"]!!.jsonPrimitive.content to it["directionReference"]!!.jsonPrimitive.content })
@@ -146,18 +156,10 @@ class DepartureBoardsTest {
     @Test
     fun backDuringTheSuccessScreenLeavesThePreviousScreenStanding() {
         signIn(server.backend)
-        screens.start().openMyDot()
-        compose.onAllNodesWithContentDescription(Translation.myDot.createDepartureBoardButton)[0].performClick()
-        screens.waitForScreen(R.id.selectStationFragment, R.id.main_nav_container)
+        openBoardSetup()
         compose.onNode(hasSetTextAction()).performTextInput(STOP)
         click(STOP)
-        screens.waitForScreen(R.id.selectLineFragment, R.id.main_nav_container)
-        click(LINE)
-        click(Translation.createDepartureBoards.nextButton)
-        screens.waitForScreen(R.id.selectDirectionFragment, R.id.main_nav_container)
-        click(DIRECTION)
-        click(Translation.createDepartureBoards.selectDirectionCreateBoardButton)
-        screens.waitForScreen(R.id.selectNotificationFragment, R.id.main_nav_container)
+        createBoardFromLines()
         click(Translation.createDepartureBoards.selectNotificationsSaveBtn)
         screens.waitForScreen(R.id.successFragment, R.id.successTv)
         // back before the success screen closes itself: its pending close must go with it, neither
@@ -284,9 +286,7 @@ class DepartureBoardsTest {
     @Test
     fun aStationSearchWithoutMatchShowsTheEmptyView() {
         signIn(server.backend)
-        screens.start().openMyDot()
-        compose.onAllNodesWithContentDescription(Translation.myDot.createDepartureBoardButton)[0].performClick()
-        screens.waitForScreen(R.id.selectStationFragment, R.id.main_nav_container)
+        openBoardSetup()
         waitForText(Translation.createDepartureBoards.pickStopMessage)
         compose.onNode(hasSetTextAction()).performTextInput("Xyzzy")
         waitForText(Translation.createDepartureBoards.pickStopNoResultsHeader)

@@ -161,12 +161,8 @@ class BuyTicketTest {
         val customerId = signIn(server.backend)
         setLocation(55.683311, 12.571430) // at Nørreport, zone 1
         startMain().use { main ->
-            compose.openFromMenu(Translation.ticketshortcutbar.fastPurchaseTitle)
-            val fast = main.await<FastConfigFragment>()
+            val fast = main.openQuickBuy()
             val adults = fast.v<ProductOptionView>(R.id.fastAdultsPov)
-            settle("the start zone and one adult") {
-                fast.v<TextView>(R.id.fastZoneTv).text.isNotEmpty() && adults.count == 1 && adults.price > 0
-            }
             assertEquals(Translation.ticketconfig.fromYourLocation.replace("[zone]", "01"), fast.v<TextView>(R.id.fastZoneTv).text.toString())
             fast.v<CheckBox>(R.id.fastAcceptTermsCb).performClick()
             val pay = fast.v<MaterialButton>(R.id.paymentPayBtn)
@@ -188,13 +184,9 @@ class BuyTicketTest {
         val customerId = signIn(server.backend)
         setLocation(55.683311, 12.571430) // at Nørreport, zone 1
         startMain().use { main ->
-            compose.openFromMenu(Translation.ticketshortcutbar.fastPurchaseTitle)
-            val fast = main.await<FastConfigFragment>()
-            val adults = fast.v<ProductOptionView>(R.id.fastAdultsPov)
+            val fast = main.openQuickBuy()
             val zones = fast.v<ToggleGroupView>(R.id.fastZonesTgv)
-            settle("the start zone, one adult and the zones row") {
-                fast.v<TextView>(R.id.fastZoneTv).text.isNotEmpty() && adults.count == 1 && adults.price > 0 && zones.getChildAt(2).width > 0
-            }
+            settle("the zones row") { zones.getChildAt(2).width > 0 }
             val option = zones.getChildAt(2) as TextView
             for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
                 zones.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, option.left + 2f, zones.height / 2f, 0))
@@ -211,6 +203,17 @@ class BuyTicketTest {
             val journey = server.backend.orderJson(server.backend.orderIds(customerId).single())["Tickets"]!!.jsonArray.single().jsonObject["Journey"]!!.jsonObject
             assertEquals(count, journey["AmountOfZones"]!!.jsonPrimitive.int)
         }
+    }
+
+    /** Quick buy from the purchase menu, once its start zone and one priced adult show. */
+    private fun ActivityScenario<MainActivity>.openQuickBuy(): FastConfigFragment {
+        compose.openFromMenu(Translation.ticketshortcutbar.fastPurchaseTitle)
+        val fast = await<FastConfigFragment>()
+        val adults = fast.v<ProductOptionView>(R.id.fastAdultsPov)
+        settle("the start zone and one adult") {
+            fast.v<TextView>(R.id.fastZoneTv).text.isNotEmpty() && adults.count == 1 && adults.price > 0
+        }
+        return fast
     }
 }
 

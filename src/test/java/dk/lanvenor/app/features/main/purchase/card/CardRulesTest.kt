@@ -117,11 +117,7 @@ class CardRulesTest {
     fun aCardOverlappingOneTheCustomerHasIsPointedOut() {
         val customerId = signInWithProfile(server.backend)
         val now = Instant.now()
-        server.backend.order(
-            customerId,
-            """{"Tickets":[{"Type":"Commuter","Passenger":"A","Amount":1}],"ZoneIds":[1001,1002],
-               "ValidFrom":"${now.truncatedTo(ChronoUnit.SECONDS)}","ValidTo":"${now.plus(29, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)}"}"""
-        )
+        cardOwned(customerId, now, now.plus(29, ChronoUnit.DAYS))
         startMain().use { main ->
             // with an active card the app opens on My tickets: the Buy tab leads to the purchase menu
             main.await<MyDotFragment>()
@@ -143,11 +139,7 @@ class CardRulesTest {
     fun aNewCardEnclosingACardTheCustomerHasIsPointedOut() {
         val customerId = signInWithProfile(server.backend)
         val now = Instant.now()
-        server.backend.order(
-            customerId,
-            """{"Tickets":[{"Type":"Commuter","Passenger":"A","Amount":1}],"ZoneIds":[1001,1002],
-               "ValidFrom":"${now.plus(5, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)}","ValidTo":"${now.plus(35, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)}"}"""
-        )
+        cardOwned(customerId, now.plus(5, ChronoUnit.DAYS), now.plus(35, ChronoUnit.DAYS))
         startMain().use { main ->
             // the card the customer has is in My tickets before the new one is set up
             main.await<LandingFragment>().v<View>(R.id.landingMyDotTab).performClick()
@@ -177,6 +169,13 @@ class CardRulesTest {
             settle("the sweet 16 message") { openDialogTexts().contains(Translation.sweet16dialog.title) }
         }
     }
+
+    /** A commuter card on zones 01 and 02 that the customer has, valid [from] to [to]. */
+    private fun cardOwned(customerId: String, from: Instant, to: Instant) = server.backend.order(
+        customerId,
+        """{"Tickets":[{"Type":"Commuter","Passenger":"A","Amount":1}],"ZoneIds":[1001,1002],
+           "ValidFrom":"${from.truncatedTo(ChronoUnit.SECONDS)}","ValidTo":"${to.truncatedTo(ChronoUnit.SECONDS)}"}"""
+    )
 
     private fun ActivityScenario<MainActivity>.manualCard(vararg zones: String): CardConfigFragment {
         compose.openFromMenu(Translation.ticketshortcutbar.cardLabel)
